@@ -1,0 +1,3 @@
+package com.pelvobex.cmcc.hn.idcard;
+
+public final class R {}

@@ -1,0 +1,29 @@
+package com.pelvobex.cmcc.hn.idcard;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.pelvobex.cmcc.hn.idcard.util.SimpleTextWatcher;
+
+final class ValidDateTextWatcher extends SimpleTextWatcher {
+	final BusiPickUpInfo pickUpInfo;
+
+	ValidDateTextWatcher(BusiPickUpInfo pickUpInfo) {
+		this.pickUpInfo = pickUpInfo;
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before,int count) {
+		if (TextUtils.isEmpty(s.toString())) {
+			pickUpInfo.mIvValidDate.setVisibility(View.INVISIBLE);
+		} else {
+			pickUpInfo.mIvValidDate.setVisibility(View.VISIBLE);
+			String time = pickUpInfo.mSdf.format(System.currentTimeMillis());
+			if (time.compareTo(s.toString()) >= 0|| !pickUpInfo.isValiteDate(s.toString())) {
+				pickUpInfo.mIvValidDate.setImageResource(R.drawable.input_false);
+			} else {
+				pickUpInfo.mIvValidDate.setImageResource(R.drawable.input_true);
+			}
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.pelvobex.cmcc.hn.idcard.dialog;
+
+import android.content.Context;
+
+import com.pelvobex.cmcc.hn.idcard.R;
+import com.pelvobex.cmcc.hn.idcard.adpater.ProductAdapter;
+import com.pelvobex.cmcc.hn.idcard.bean.ProductInfo;
+
+import java.util.List;
+
+final class FavoriteProductAdapter extends ProductAdapter {
+
+	final FavoriteDialog favoriteDialog;
+
+	FavoriteProductAdapter(FavoriteDialog favoriteDialog, Context context, List privateProductList) {
+		super(context, R.layout.product_list_item, privateProductList, true);
+		this.favoriteDialog = favoriteDialog;
+	}
+
+	@Override
+	protected final void checkItem(ProductInfo product) {
+		product.setSelected(!product.isSelected());
+		if (this.favoriteDialog.mCurrdPro != null && !product.equals(this.favoriteDialog.mCurrdPro)) {
+			this.favoriteDialog.mCurrdPro.setSelected(false);
+		}
+		if (product.isSelected()) {
+			this.favoriteDialog.mCurrdPro = product;
+		} else {
+			this.favoriteDialog.mCurrdPro = null;
+		}
+		this.favoriteDialog.mAdapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,18 @@
+package com.pelvobex.cmcc.hn.idcard.uilogic;
+
+import android.view.View;
+
+/*default*/ final class OkOnlyClickListener implements View.OnClickListener {
+	final UILogic logic;
+	private final int action;
+
+	OkOnlyClickListener(final UILogic logic, final int action) {
+		this.logic = logic;
+	this.action = action;
+}
+
+public final void onClick(final View view) {
+	view.setEnabled(false);
+	logic.MsgOK(action);
+}
+}

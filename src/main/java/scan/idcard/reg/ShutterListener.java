@@ -1,0 +1,9 @@
+package scan.idcard.reg;
+
+/**
+ * Called from PressableImageView.performClick. BidcLayout implements it to take a photo.
+ */
+public interface ShutterListener {
+
+    public void onShutter();
+}
