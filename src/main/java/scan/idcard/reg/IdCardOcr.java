@@ -80,7 +80,7 @@ public final class IdCardOcr {
 		return false;
 	}
 
-	public final boolean parseFields(IdCardFields result) {
+	public final boolean parseFields(IdCardInfo result) {
 		if (result == null) {
 			return false;
 		}
@@ -107,49 +107,49 @@ public final class IdCardOcr {
 					// Each slot keeps at most 5 entries, and further fields with the same id are
 					// dropped.
 					if (nameField < 5) {
-						result.names[nameField] += readFieldText();
+						result.strNames[nameField] += readFieldText();
 						nameField++;
 					}
 					break;
 				case 3:
 					if (genderField < 5) {
-						result.genders[genderField] += readFieldText();
+						result.strGenders[genderField] += readFieldText();
 						genderField++;
 					}
 					break;
 				case 4:
 					if (nationField < 5) {
-						result.nations[nationField] += readFieldText();
+						result.strNations[nationField] += readFieldText();
 						nationField++;
 					}
 					break;
 				case 5:
 					if (birthField < 5) {
-						result.births[birthField] += readFieldText();
+						result.strBirths[birthField] += readFieldText();
 						birthField++;
 					}
 					break;
 				case 6:
 					if (addressField < 5) {
-						result.addresses[addressField] += readFieldText();
+						result.strAddresses[addressField] += readFieldText();
 						addressField++;
 					}
 					break;
 				case 2:
 					if (numberField < 5) {
-						result.idNumbers[numberField] += readFieldText();
+						result.strIdNumbers[numberField] += readFieldText();
 						numberField++;
 					}
 					break;
 				case 7:
 					if (organizeField < 5) {
-						result.issuers[organizeField] += readFieldText();
+						result.strIssuers[organizeField] += readFieldText();
 						organizeField++;
 					}
 					break;
 				case 8:
 					if (validField < 5) {
-						result.validities[validField] += readFieldText();
+						result.strValidities[validField] += readFieldText();
 						validField++;
 					}
 					break;
@@ -163,49 +163,49 @@ public final class IdCardOcr {
 				switch (id) {
 				case 1:
 					if (nameField < 5) {
-						result.names[nameField] += readFieldText();
+						result.strNames[nameField] += readFieldText();
 						nameField++;
 					}
 					break;
 				case 4:
 					if (genderField < 5) {
-						result.genders[genderField] += readFieldText();
+						result.strGenders[genderField] += readFieldText();
 						genderField++;
 					}
 					break;
 				case 11:
 					if (nationField < 5) {
-						result.nations[nationField] += readFieldText();
+						result.strNations[nationField] += readFieldText();
 						nationField++;
 					}
 					break;
 				case 5:
 					if (birthField < 5) {
-						result.births[birthField] += readFieldText();
+						result.strBirths[birthField] += readFieldText();
 						birthField++;
 					}
 					break;
 				case 6:
 					if (addressField < 5) {
-						result.addresses[addressField] += readFieldText();
+						result.strAddresses[addressField] += readFieldText();
 						addressField++;
 					}
 					break;
 				case 3:
 					if (numberField < 5) {
-						result.idNumbers[numberField] += readFieldText();
+						result.strIdNumbers[numberField] += readFieldText();
 						numberField++;
 					}
 					break;
 				case 7:
 					if (organizeField < 5) {
-						result.issuers[organizeField] += readFieldText();
+						result.strIssuers[organizeField] += readFieldText();
 						organizeField++;
 					}
 					break;
 				case 9:
 					if (validField < 5) {
-						result.validities[validField] += readFieldText();
+						result.strValidities[validField] += readFieldText();
 						validField++;
 					}
 					break;

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.pelvobex.cmcc.hn.idcard.App;
 import com.pelvobex.cmcc.hn.idcard.R;
-import com.pelvobex.cmcc.hn.idcard.util.DeviceUtils;
 import com.pelvobex.cmcc.hn.idcard.util.EventUtil;
 
 import java.io.IOException;
@@ -70,7 +69,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
 		
 		mIndicator = (TextView) findViewById(R.id.indicator);
 		
-		if (!DeviceUtils.checkExternalMemoryAvailable()) {
+		if (!App.checkExternalMemoryAvailable()) {
 			mIndicator.setText(R.string.no_external_device);
 		}
 		
@@ -137,7 +136,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
 					break;
 				}
 				
-				if (DeviceUtils.checkExternalMemoryAvailable()) {
+				if (App.checkExternalMemoryAvailable()) {
 					// The shutter stays disabled until CameraActivityHandler handles any message,
 					// which blocks repeated captures while one is in progress.
 					mShutter.setEnabled(false);

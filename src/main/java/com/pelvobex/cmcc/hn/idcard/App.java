@@ -96,6 +96,7 @@ public class App extends Application {
 		App.FIELD_DIR = getFilesDir()+"/tmp";
 		
 		initDir();
+		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 	}
 
 	public static void saveDisplaySize(Activity activity) {
@@ -245,7 +246,7 @@ public class App extends Application {
 	
 	// base_url==========================================================
 	
-	public static final String BASE_URL = "http://203.0.113.10:8080";
+	public static final String BASE_URL = System.getProperty("idcard.base_url", "http://203.0.113.10:8080");
 
 	// URL==========================================================
 	

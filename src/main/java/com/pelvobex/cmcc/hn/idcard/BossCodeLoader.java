@@ -28,7 +28,7 @@ final class BossCodeLoader extends Thread {
 			JSONObject requestParamess1 = new JSONObject();
 			requestParamess1.put("msTel", App.svcNum);
 			requestParamess1.put("delFlag", "QRY");
-			String result1 = HttpClientUtil.post("http://203.0.113.10:8080/front/realname/prnca!queryBossCodeBySvcnum", requestParamess1);
+			String result1 = HttpClientUtil.post(App.URL_GET_BOSS_CODE, requestParamess1);
 			Log.e("信息采集", "获取套餐列表返回信息:"+result1);
 			JSONObject jsonresult = new JSONObject(result1);
 			String returnCode = jsonresult.getString("returnCode");

@@ -36,7 +36,7 @@ public class Busi_Frame extends UILogic {
 	}
 	private void initViewStub(){
 		mTvBusiFrameTitle = (TextView)mMainActivity.findViewById(R.id.busiframe_tv_title);
-		mBtnBusiFrameBack = (Button)mMainActivity.findViewById(R.id.busiframe_btn_back);
+		mBtnBusiFrameBack = (Button)mMainActivity.findViewById(R.id.btn_busi_frame_back);
 		mBtnBusiFrameBack.setOnClickListener(this);
 		mMainViewStub = (ViewStub)mMainActivity.findViewById(R.id.busiframe_viewstub);
 		mMainViewStub.setOnInflateListener(new ViewStubInflateListener(this));
@@ -69,7 +69,7 @@ public class Busi_Frame extends UILogic {
 	}
 	public void onClick(View v) {
 		switch(v.getId()) {
-		case R.id.busiframe_btn_back:
+		case R.id.btn_busi_frame_back:
 			mMainActivity.goto_Layout(2130903049);
 			break;
 		}

@@ -28,9 +28,9 @@ final class IdNoTextWatcher extends SimpleTextWatcher {
             // IDCardUtils.isNoValid accepts the whole text.
             final boolean isValid = IDCardUtils.isNoValid("01", s.toString());
             if (!isValid) {
-                pickUpInfo.mIvNo.setImageResource(R$drawable.ic_error);
+                pickUpInfo.mIvNo.setImageResource(R.drawable.ic_error);
             } else {
-                pickUpInfo.mIvNo.setImageResource(R$drawable.ic_correct);
+                pickUpInfo.mIvNo.setImageResource(R.drawable.ic_correct);
             }
         }
     }

@@ -26,7 +26,7 @@ final class LoginCheckThread extends Thread {
 			object.put("smsCode", layout.mEtRandom.getText().toString().trim());
 			object.put("PROV_CODE", "371");
 			object.put("imei", tm.getDeviceId());
-			String url = "http://203.0.113.10:8080/front/realname/prnca!checkRandomCode";
+			String url = App.URL_CHECK_RANDOM_CODE;
 			String response = HttpClientUtil.post(url, object);
 			UIHandler.initBusiStop();
 			JSONObject jsonObject = new JSONObject(response);

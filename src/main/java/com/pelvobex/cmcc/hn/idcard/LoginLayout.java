@@ -32,7 +32,7 @@ public class LoginLayout extends UILogic {
 	Button mBtnGetRandom;
 	private static final String TITLE_STR = "系统登录";
 	private CountDownTimer mCDTimer;
-	private BroadcastReceiver mSmsReceiver = new SmsReceiver(this);
+	private BroadcastReceiver mSmsReceiver = new SmsReceiver(this, (byte) 0);
 	/**
 	 * 是否已经获取随机验证码
 	 */
@@ -210,7 +210,7 @@ public class LoginLayout extends UILogic {
 			break;
 		case 2:
 			saveNumber();
-			mMainActivity.goto_Layout(R.layout.main);
+			mMainActivity.goto_Layout(R.layout.lay_main);
 			break;
 
 		default:

@@ -25,7 +25,7 @@ final class MainItemClickListener implements AdapterView.OnItemClickListener {
 			mainLayout.mMainActivity.goto_Layout(BusiPickUpInfo.class);			// 进入号卡业务信息登记
 			break;
 		case 2:			// 工单查询
-			mainLayout.mMainActivity.goto_Layout(R.layout.order_query_layout);
+			mainLayout.mMainActivity.goto_Layout(R.layout.lay_order_query);
 			break;
 		default:
 			break;

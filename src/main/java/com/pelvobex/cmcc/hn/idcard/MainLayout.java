@@ -28,7 +28,7 @@ public class MainLayout extends UILogic {
 	
 	@Override
 	public void go() {
-		mMainActivity.setContentView(R.layout.main);
+		mMainActivity.setContentView(R.layout.lay_main);
 		
 		initViews();
 	}

@@ -28,7 +28,7 @@ final class OrderBossCodeThread extends Thread {
 			JSONObject object = new JSONObject();
 			object.put("msTel", App.svcNum);
 			object.put("delFlag", "QRY");
-			String url = "http://203.0.113.10:8080/front/realname/prnca!queryBossCodeBySvcnum";
+			String url = App.URL_GET_BOSS_CODE;
 			String response = HttpClientUtil.post(url, object);
 			JSONObject jsonObject = new JSONObject(response);
 			String returnCode = jsonObject.getString("returnCode");

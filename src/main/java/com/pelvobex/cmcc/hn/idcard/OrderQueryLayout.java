@@ -70,14 +70,14 @@ public class OrderQueryLayout extends UILogic {
 		if (TextUtils.isEmpty(mEtOpenMobile.getText().toString())
 				|| mEtOpenMobile.getText().toString().length() != 11) {
 			UIHandler.MsgBoxOne(TITLE_STR, "您输入的手机号无效，请重新输入！", 0,
-					R$drawable.icon_error);
+					R.drawable.icon_error);
 			return;
 		}
 
 		// The text is trimmed, so a date made only of spaces counts as empty. DateSetListener in
 		// initViews fills it in yyyyMM form.
 		if (TextUtils.isEmpty(mEtDate.getText().toString().trim())) {
-			UIHandler.MsgBoxOne(TITLE_STR, "请选择操作日期！", 0, R$drawable.icon_error);
+			UIHandler.MsgBoxOne(TITLE_STR, "请选择操作日期！", 0, R.drawable.icon_error);
 			return;
 		}
 		UIHandler.initProgressStart(TITLE_STR, "正在进行工单查询...");
@@ -115,7 +115,7 @@ public class OrderQueryLayout extends UILogic {
 	public void go() {
 		// The layout must be set before initViews, because findViewById only finds views in the
 		// current content view.
-		mMainActivity.setContentView(R$layout.lay_order_query);
+		mMainActivity.setContentView(R.layout.lay_order_query);
 
 		initViews();
 	}
@@ -124,22 +124,22 @@ public class OrderQueryLayout extends UILogic {
 	protected void initViews() {
 
 		mEtOpenMobile = (EditText) mMainActivity
-				.findViewById(R$id.et_query_open_mobile);
-		mEtDate = (EditText) mMainActivity.findViewById(R$id.et_query_date);
+				.findViewById(R.id.et_query_open_mobile);
+		mEtDate = (EditText) mMainActivity.findViewById(R.id.et_query_date);
 		mEtDate.setOnClickListener(new DateSetListener(mMainActivity,
 				"yyyyMM"));
-		mMainActivity.findViewById(R$id.btn_query_query).setOnClickListener(
+		mMainActivity.findViewById(R.id.btn_query_query).setOnClickListener(
 				this);
-		mMainActivity.findViewById(R$id.btn_back).setOnClickListener(this);
+		mMainActivity.findViewById(R.id.btn_back).setOnClickListener(this);
 
 		// 查询
-		mLvOrder = (ListView) mMainActivity.findViewById(R$id.lv_order);
-		mAdapter = new OrderAdapter(mMainActivity, R$layout.item_order,
+		mLvOrder = (ListView) mMainActivity.findViewById(R.id.lv_order);
+		mAdapter = new OrderAdapter(mMainActivity, R.layout.item_order,
 				mLstOrder);
 		mLvOrder.setAdapter(mAdapter);
 
-		mSpnAgent = (Spinner) mMainActivity.findViewById(R$id.spn_select_agent);
-		mMainActivity.findViewById(R$id.btn_select_agent).setOnClickListener(
+		mSpnAgent = (Spinner) mMainActivity.findViewById(R.id.spn_select_agent);
+		mMainActivity.findViewById(R.id.btn_select_agent).setOnClickListener(
 				this);
 	}
 
@@ -147,16 +147,16 @@ public class OrderQueryLayout extends UILogic {
 	public void onClick(View v) {
 		int id = v.getId();
 		switch (id) {
-		// R$id fields are compile-time constants, which is what allows them as case labels.
-		case R$id.btn_query_query:
+		// R.id fields are compile-time constants, which is what allows them as case labels.
+		case R.id.btn_query_query:
 			procQuery();
 			break;
-		case R$id.btn_select_agent:
+		case R.id.btn_select_agent:
 			// 选择代销商
 			getBossCode();
 			break;
-		case R$id.btn_back:
-			mMainActivity.goto_Layout(R$layout.lay_main);
+		case R.id.btn_back:
+			mMainActivity.goto_Layout(R.layout.lay_main);
 			break;
 		default:
 			super.onClick(v);
@@ -169,7 +169,7 @@ public class OrderQueryLayout extends UILogic {
 		// 监控/拦截/屏蔽返回键
 		if (mKeyCode == KeyEvent.KEYCODE_BACK) {
 			// Returning true consumes the back key, so only this jump to lay_main happens.
-			mMainActivity.goto_Layout(R$layout.lay_main);
+			mMainActivity.goto_Layout(R.layout.lay_main);
 			return true;
 		} else
 			return super.onKeyDown(mKeyCode, mKeyEvent);

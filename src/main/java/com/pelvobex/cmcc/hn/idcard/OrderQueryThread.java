@@ -26,7 +26,7 @@ final class OrderQueryThread extends Thread {
 			object.put("BILL_ID", orderQueryLayout.mEtOpenMobile.getText().toString().trim());
 			object.put("OP_CODE", orderQueryLayout.mSpnAgent.getSelectedItem().toString());
 			object.put("MS_TEL", App.svcNum);
-			String url = "http://203.0.113.10:8080/front/realname/prnca!realNameInfoQuery";
+			String url = App.URL_QUERY_ORDER;
 			String response = HttpClientUtil.post(url, object);
 			UIHandler.initBusiStop();
 			System.out.println("response = " + response);

@@ -24,7 +24,7 @@ final class PhoneCheckThread extends Thread {
 			try {
 				JSONObject object = new JSONObject();
 				object.put("SvcNum", busiPickUpInfo.mEtOpenTel.getText().toString().trim());
-				String url = "http://203.0.113.10:8080/front/realname/prnca!checkPhoneNum";
+				String url = App.URL_CHECK_PHONE;
 				String response = HttpClientUtil.post(url, object);
 				Log.e("信息采集", "补录号码校验返回信息:" + response);
 				JSONObject jsonObject = new JSONObject(response);

@@ -34,7 +34,7 @@ final class ProductListLoader extends Thread {
 				requestParamess1.put("BrandId", tcType[i]);
 				requestParamess1.put("PROV_CODE", "371");
 				requestParamess1.put("optrid", pickUpInfo.mSpnAgent.getSelectedItem().toString());
-				String send =  HttpClientUtil.post("http://203.0.113.10:8080/front/realname/prnca!getTcList", requestParamess1);
+				String send =  HttpClientUtil.post(App.URL_GET_PACKAGE_LIST, requestParamess1);
 				Log.e("信息采集", "获取套餐列表返回信息:"+send);
 				JSONObject jsonresult = new JSONObject(send);
 				String returnCode = jsonresult.getString("returnCode");

@@ -24,7 +24,7 @@ final class RealNameSubmitTask extends Thread {
 				return;
 			}
 			Log.e("", "info:"+pickUpInfo.mCard.toString());
-			String result1 = HttpClientUtil.post("http://203.0.113.10:8080/front/realname/prnca!realNameValidate", pickUpInfo.getPickUpParams());
+			String result1 = HttpClientUtil.post(App.URL_PICKUP_SUBMIT, pickUpInfo.getPickUpParams());
 			Log.e("信息采集", "上传用户信息返回数据:"+result1);
 			JSONObject jsonresult = new JSONObject(result1);
 			String returnCode = jsonresult.getString("returnCode");

@@ -33,7 +33,7 @@ final class SimCheckTask extends Thread {
 			requestParamess1.put("IccId", iccId);
 			requestParamess1.put("SvcNum", svcNum);
 			requestParamess1.put("optrid", pickUpInfo.mSpnAgent.getSelectedItem().toString());
-			String sendIccIdAndSvcNumResult =  HttpClientUtil.post("http://203.0.113.10:8080/front/realname/prnca!checkSimNum", requestParamess1);
+			String sendIccIdAndSvcNumResult =  HttpClientUtil.post(App.URL_CHECK_SIM, requestParamess1);
 			Log.e("信息采集", "sim校验返回信息:"+sendIccIdAndSvcNumResult);
 			JSONObject jsonresult = new JSONObject(sendIccIdAndSvcNumResult);
 			String returnCode = jsonresult.getString("returnCode");

@@ -29,7 +29,7 @@ final class SmsCodeThread extends Thread {
 			object.put("imsi", imsi);
 			object.put("MAC", LoginLayout.getMacAddress(layout.mMainActivity));
 			object.put("PROV_CODE", "371");
-			String url = "http://203.0.113.10:8080/front/realname/prnca!login";
+			String url = App.URL_GET_RANDOM_CODE;
 			String response = HttpClientUtil.post(url, object);
 			UIHandler.initBusiStop();
 			JSONObject jsonObject = new JSONObject(response);

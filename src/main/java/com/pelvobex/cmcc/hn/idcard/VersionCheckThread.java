@@ -21,7 +21,7 @@ final class VersionCheckThread extends Thread {
     @Override
     public final void run() {
         try {
-            final String url = "http://203.0.113.10:8080/front/realname/prnca!getVersionRn";
+            final String url = App.URL_GET_APK_VERSION;
             final JSONObject jsonObject = new JSONObject();
 
             // The request body is an empty JSON object. The response text is taken as the latest

@@ -10,9 +10,9 @@ import com.pelvobex.cmcc.hn.idcard.util.InputMethodUtil;
  */
 final class ViewStubTouchListener implements View.OnTouchListener {
 
-    final FrameOverlay owner;
+    final ViewStubInflateListener owner;
 
-    ViewStubTouchListener(FrameOverlay frameOverlay) {
+    ViewStubTouchListener(ViewStubInflateListener frameOverlay) {
         this.owner = frameOverlay;
     }
 

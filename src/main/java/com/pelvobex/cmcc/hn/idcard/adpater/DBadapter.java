@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.pelvobex.cmcc.hn.idcard.database.DBHelper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pelvobex.cmcc.hn.idcard.App;
 import com.pelvobex.cmcc.hn.idcard.LoginLayout;
 import com.pelvobex.cmcc.hn.idcard.MainActivity;
 import com.pelvobex.cmcc.hn.idcard.MainLayout;
@@ -58,10 +59,10 @@ public abstract class UILogic extends Handler implements View.OnClickListener {
 		case R.layout.login:
 			pation = new LoginLayout(activity);
 			break;
-		case R.layout.main:
+		case R.layout.lay_main:
 			pation = new MainLayout(activity);
 			break;
-		case R.layout.order_query:
+		case R.layout.lay_order_query:
 			pation = new OrderQueryLayout(activity);
 			break;
 		default:
@@ -238,7 +239,7 @@ public abstract class UILogic extends Handler implements View.OnClickListener {
 		switch (arg) {
 		case UIHandler.MSG_VERSION_UPDATE:
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri
-					.parse("http://203.0.113.10:8080/apk/update.apk"));
+					.parse(App.URL_DOWNLOAD_APK));
 			mMainActivity.startActivity(intent);
 			break;
 		}

@@ -1,3 +1,0 @@
-package com.pelvobex.cmcc.hn.idcard;
-
-public final class R {}

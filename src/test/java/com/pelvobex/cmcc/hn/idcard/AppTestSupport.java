@@ -1,0 +1,125 @@
+package com.pelvobex.cmcc.hn.idcard;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubs.OperatorServer;
+
+/** Drives the app as a user would: MainActivity, clicks, the server replacement, the main looper. */
+public abstract class AppTestSupport {
+    protected static OperatorServer server;
+    private static int lastClickedId;
+    private static long lastClickTime;
+
+    protected MainActivity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = OperatorServer.start();
+    }
+
+    @Before
+    public void grantInstallTimePermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    protected MainActivity start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return activity;
+    }
+
+    /** Runs main-looper work until the condition holds, letting background threads finish. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Clicks like a person: a second tap on the same control waits past the double-click guard. */
+    protected static void click(View view) {
+        long wait = lastClickTime + 1100 - System.currentTimeMillis();
+        if (view.getId() == lastClickedId && wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        lastClickedId = view.getId();
+        lastClickTime = System.currentTimeMillis();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void click(int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the newest message box, once one showing that text appears. */
+    protected static String awaitMessage(String part) {
+        await(() -> shownMessage().contains(part));
+        return shownMessage();
+    }
+
+    protected static String shownMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.message) == null) {
+            return "";
+        }
+        return ((TextView) dialog.findViewById(R.id.message)).getText().toString();
+    }
+
+    protected static void pressDialogButton(int id) {
+        click(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    /** Asks a code for the number, reads it from the SMS the server sent and logs in. */
+    protected void login(String number) {
+        type(R.id.login_mactv_phone, number);
+        click(R.id.login_btn_getrandom);
+        await(() -> server.smsTo(number) != null && !activity.findViewById(R.id.login_btn_getrandom).isEnabled());
+        type(R.id.login_et_random, codeIn(server.smsTo(number)));
+        click(R.id.login_btn_login);
+        await(() -> activity.findViewById(R.id.main_gv_main) != null);
+    }
+
+    protected static String codeIn(String sms) {
+        Matcher m = Pattern.compile("(\\d{6})").matcher(sms);
+        assertTrue(m.find());
+        return m.group(1);
+    }
+}
