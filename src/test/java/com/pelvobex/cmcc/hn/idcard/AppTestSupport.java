@@ -35,7 +35,9 @@ public abstract class AppTestSupport {
     }
 
     @Before
-    public void grantInstallTimePermissions() {
+    public void freshProcess() {
+        App.orderBean = null;
+        com.pelvobex.cmcc.hn.idcard.uilogic.UIHandler.IS_BACK_TRAIL = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
@@ -115,6 +117,42 @@ public abstract class AppTestSupport {
         type(R.id.login_et_random, codeIn(server.smsTo(number)));
         click(R.id.login_btn_login);
         await(() -> activity.findViewById(R.id.main_gv_main) != null);
+    }
+
+    /** The UI logic of the screen now showing. */
+    protected static <T> T screen() {
+        return (T) com.pelvobex.cmcc.hn.idcard.uilogic.UIHandler.mHandler;
+    }
+
+    protected void openMenuItem(int position) {
+        android.widget.GridView menu = activity.findViewById(R.id.main_gv_main);
+        menu.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the date field and picks the date in the picker that opens. */
+    protected void pickDate(int id, int year, int month, int day) {
+        click(id);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the newest toast, shown in the app's own toast layout. */
+    protected static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /** Writes a JPEG picture to the given file. */
+    protected static void writePicture(java.io.File file, int color) throws Exception {
+        file.getParentFile().mkdirs();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(640, 400, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     protected static String codeIn(String sms) {
