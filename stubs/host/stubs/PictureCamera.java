@@ -2,7 +2,8 @@
  * Stand-in for the device camera: a Robolectric shadow of android.hardware.Camera (extending
  * Robolectric's own) whose autofocus succeeds and whose takePicture hands the JPEG callback the
  * bytes of the picture file named by the system property idcard.camera.picture (what the lens
- * sees). Its picture sizes include that picture's size. Registered in robolectric.properties.
+ * sees). Its picture sizes include that picture's size, and it has a flash (auto, on, off).
+ * Registered in robolectric.properties.
  */
 package stubs;
 
@@ -32,6 +33,10 @@ public class PictureCamera extends ShadowCamera {
     @Override
     protected Camera.Parameters getParameters() {
         Camera.Parameters parameters = super.getParameters();
+        if (parameters.get("flash-mode-values") == null) {
+            parameters.set("flash-mode-values", "auto,on,off");
+            parameters.set("flash-mode", "auto");
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         if (picture() != null && BitmapFactory.decodeFile(picture(), options) == null && options.outWidth > 0) {

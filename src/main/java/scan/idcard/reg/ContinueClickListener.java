@@ -17,8 +17,8 @@ final class ContinueClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
-        OcrAdapter.stopWaiting();
         OcrAdapter.setConfirmed(false);
+        OcrAdapter.stopWaiting();
 
         dialog.cancel();
     }

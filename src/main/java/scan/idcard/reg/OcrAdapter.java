@@ -20,11 +20,11 @@ public final class OcrAdapter
     /**
      * flag of waiting
      */
-    private static boolean waiting = true;
+    private static volatile boolean waiting = true;
     /**
      * flag of confirmed
      */
-    private static boolean confirmed = true;
+    private static volatile boolean confirmed = true;
     /**
      * flag of canceled
      */

@@ -11,6 +11,7 @@ import android.view.SurfaceView;
 
 import com.pelvobex.cmcc.hn.idcard.App;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -159,6 +160,7 @@ public class CameraManager implements Camera.AutoFocusCallback {
 			return;
 		}
 		try {
+			new File(mImageFile).getParentFile().mkdirs();
 			FileOutputStream out = new FileOutputStream(mImageFile);
 			out.write(data);
 			out.close();

@@ -24,8 +24,7 @@ import stubs.OperatorServer;
 /** Drives the app as a user would: MainActivity, clicks, the server replacement, the main looper. */
 public abstract class AppTestSupport {
     protected static OperatorServer server;
-    private static int lastClickedId;
-    private static long lastClickTime;
+    private static final java.util.Map<Integer, Long> lastClicks = new java.util.HashMap<>();
 
     protected MainActivity activity;
 
@@ -35,10 +34,19 @@ public abstract class AppTestSupport {
     }
 
     @Before
-    public void freshProcess() {
+    public void freshProcess() throws Exception {
+        // App and ScanConfig each take the sdcard path once, as on a device where it never changes;
+        // Robolectric gives each test another one, so both take it in the first test.
+        scan.idcard.reg.ScanConfig.getFontDir();
+        java.lang.reflect.Field scannerReady = scan.idcard.reg.IdCardScanner.class.getDeclaredField("initialized");
+        scannerReady.setAccessible(true);
+        scannerReady.setByte(null, (byte) 0);
         App.orderBean = null;
         com.pelvobex.cmcc.hn.idcard.uilogic.UIHandler.IS_BACK_TRAIL = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        Robolectric.setupContentProvider(stubs.MediaProvider.class, "media");
     }
 
     protected MainActivity start() {
@@ -65,16 +73,15 @@ public abstract class AppTestSupport {
 
     /** Clicks like a person: a second tap on the same control waits past the double-click guard. */
     protected static void click(View view) {
-        long wait = lastClickTime + 1100 - System.currentTimeMillis();
-        if (view.getId() == lastClickedId && wait > 0) {
+        long wait = lastClicks.getOrDefault(view.getId(), 0L) + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
             try {
                 Thread.sleep(wait);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         }
-        lastClickedId = view.getId();
-        lastClickTime = System.currentTimeMillis();
+        lastClicks.put(view.getId(), System.currentTimeMillis());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -148,11 +155,25 @@ public abstract class AppTestSupport {
     /** Writes a JPEG picture to the given file. */
     protected static void writePicture(java.io.File file, int color) throws Exception {
         file.getParentFile().mkdirs();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(640, 400, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1280, 960, android.graphics.Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
+    }
+
+    /** Fires the created and changed callbacks a real surface would send. */
+    protected static void showSurface(android.view.SurfaceView view, int width, int height) {
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, android.graphics.PixelFormat.RGBA_8888, width, height);
+        }
+    }
+
+    /** Points the camera at a picture: the file it will hand over when it takes one. */
+    protected static void cameraSees(java.io.File picture) {
+        System.setProperty("idcard.camera.picture", picture.getPath());
     }
 
     protected static String codeIn(String sms) {
