@@ -33,6 +33,11 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			e.printStackTrace();
 		}
 		new CrashToastThread(this).start();
+		try {
+			Thread.sleep(3000);	// 让提示显示后再交给系统结束进程
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 		if (mDefaultHandler != null) {
 			mDefaultHandler.uncaughtException(thread, ex);
 		}
