@@ -49,6 +49,12 @@ public abstract class AppTestSupport {
         Robolectric.setupContentProvider(stubs.MediaProvider.class, "media");
     }
 
+    /** The process ends with the test: the next App installs its crash handler afresh. */
+    @org.junit.After
+    public void endProcess() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
     protected MainActivity start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         return activity;
