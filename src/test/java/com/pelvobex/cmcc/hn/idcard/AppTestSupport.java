@@ -92,6 +92,14 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Sets the phone's active network (null: none) and returns the one it had. */
+    protected android.net.NetworkInfo switchNetwork(android.net.NetworkInfo network) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo previous = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        return previous;
+    }
+
     protected void click(int id) {
         click(activity.findViewById(id));
     }
@@ -122,12 +130,17 @@ public abstract class AppTestSupport {
         click(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
-    /** Asks a code for the number, reads it from the SMS the server sent and logs in. */
-    protected void login(String number) {
+    /** Asks a code for the number and waits until the app has it sent; returns the SMS that came. */
+    protected String askCode(String number) {
         type(R.id.login_mactv_phone, number);
         click(R.id.login_btn_getrandom);
         await(() -> server.smsTo(number) != null && !activity.findViewById(R.id.login_btn_getrandom).isEnabled());
-        type(R.id.login_et_random, codeIn(server.smsTo(number)));
+        return server.smsTo(number);
+    }
+
+    /** Asks a code for the number, reads it from the SMS the server sent and logs in. */
+    protected void login(String number) {
+        type(R.id.login_et_random, codeIn(askCode(number)));
         click(R.id.login_btn_login);
         await(() -> activity.findViewById(R.id.main_gv_main) != null);
     }

@@ -70,18 +70,24 @@ public class CaptureTest extends AppTestSupport {
         return plain;
     }
 
-    /** Taps a card side, shoots it in CameraActivity and hands the result back; returns the recognition screen. */
-    private ActivityController<ARecognise> shootCard(int side, File picture) {
-        cameraSees(picture);
+    /** Taps a card side and opens the CameraActivity it asks for, its preview showing. */
+    private CameraActivity openCamera(int side) {
         click(side);
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         CameraActivity cameraActivity = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
         showSurface(cameraActivity.findViewById(R.id.surface_view), 1280, 720);
+        return cameraActivity;
+    }
+
+    /** Taps a card side, shoots it in CameraActivity and hands the result back; returns the recognition screen. */
+    private ActivityController<ARecognise> shootCard(int side, File picture) {
+        cameraSees(picture);
+        CameraActivity cameraActivity = openCamera(side);
         click(cameraActivity.findViewById(R.id.shutter));
         await(cameraActivity::isFinishing);
         ShadowActivity shadowCamera = shadowOf(cameraActivity);
         assertEquals(Activity.RESULT_OK, shadowCamera.getResultCode());
-        shadowOf(activity).receiveResult(camera, shadowCamera.getResultCode(), shadowCamera.getResultIntent());
+        shadowOf(activity).receiveResult(cameraActivity.getIntent(), shadowCamera.getResultCode(), shadowCamera.getResultIntent());
         Intent[] recognise = new Intent[1];
         await(() -> (recognise[0] = shadowOf(activity).getNextStartedActivity()) != null
                 && ARecognise.class.getName().equals(recognise[0].getComponent().getClassName()));
@@ -127,10 +133,7 @@ public class CaptureTest extends AppTestSupport {
     @Test
     public void cameraFlashStepsThroughModes() throws Exception {
         openPickUp();
-        click(R.id.iv_pickup_id_card_front);
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        CameraActivity cameraActivity = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
-        showSurface(cameraActivity.findViewById(R.id.surface_view), 1280, 720);
+        CameraActivity cameraActivity = openCamera(R.id.iv_pickup_id_card_front);
         click(cameraActivity.findViewById(R.id.flash));
         assertEquals("on", com.ym.idcard.reg.PreferencesBCR.getFlashMode(cameraActivity));
         click(cameraActivity.findViewById(R.id.flash));

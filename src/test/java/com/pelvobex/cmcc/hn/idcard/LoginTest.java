@@ -39,11 +39,9 @@ public class LoginTest extends AppTestSupport {
     @Test
     public void codeCountsDownThenLoginOpensMenuAndNumberIsOfferedNextTime() {
         start();
-        type(R.id.login_mactv_phone, AGENT);
-        click(R.id.login_btn_getrandom);
-        await(() -> server.smsTo(AGENT) != null && !activity.findViewById(R.id.login_btn_getrandom).isEnabled());
+        String sms = askCode(AGENT);
         assertEquals("60秒后重新获取", text(R.id.login_btn_getrandom));
-        type(R.id.login_et_random, codeIn(server.smsTo(AGENT)));
+        type(R.id.login_et_random, codeIn(sms));
         click(R.id.login_btn_login);
         await(() -> activity.findViewById(R.id.main_gv_main) != null);
         assertEquals(AGENT, App.svcNum);
@@ -57,11 +55,9 @@ public class LoginTest extends AppTestSupport {
     @Test
     public void smsFrom10086FillsCodeAndLogsIn() {
         start();
-        type(R.id.login_mactv_phone, AGENT);
-        click(R.id.login_btn_getrandom);
-        await(() -> server.smsTo(AGENT) != null && !activity.findViewById(R.id.login_btn_getrandom).isEnabled());
+        String text = askCode(AGENT);
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        sms.putExtra("pdus", new Object[] {deliverPdu("10086", server.smsTo(AGENT))});
+        sms.putExtra("pdus", new Object[] {deliverPdu("10086", text)});
         activity.sendBroadcast(sms);
         await(() -> activity.findViewById(R.id.main_gv_main) != null);
     }
@@ -69,10 +65,7 @@ public class LoginTest extends AppTestSupport {
     @Test
     public void wrongCodeShowsServerMessageAndStays() {
         start();
-        type(R.id.login_mactv_phone, AGENT);
-        click(R.id.login_btn_getrandom);
-        await(() -> server.smsTo(AGENT) != null && !activity.findViewById(R.id.login_btn_getrandom).isEnabled());
-        String code = codeIn(server.smsTo(AGENT));
+        String code = codeIn(askCode(AGENT));
         type(R.id.login_et_random, code.equals("000000") ? "111111" : "000000");
         click(R.id.login_btn_login);
         assertEquals("登录失败，失败原因：\n验证码错误", awaitMessage("登录失败"));

@@ -25,13 +25,11 @@ public class StartTest extends AppTestSupport {
     @Test
     public void loginScreenChecksNetworkNumberAndCode() {
         start();
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
-        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        android.net.NetworkInfo network = switchNetwork(null);
         type(R.id.login_mactv_phone, "13800000000");
         click(R.id.login_btn_getrandom);
         assertEquals(activity.getString(R.string.no_network), awaitMessage(""));
-        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(network);
+        switchNetwork(network);
 
         pressDialogButton(R.id.positiveButton);
         type(R.id.login_mactv_phone, "1380000");
