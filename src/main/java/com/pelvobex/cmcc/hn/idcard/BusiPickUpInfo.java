@@ -194,7 +194,7 @@ public class BusiPickUpInfo extends Busi_Frame {
 			sb.append("联系电话、");
 		if (TextUtils.isEmpty(contactName)) 
 			sb.append("联系人姓名、");
-		else if(!(IDCardUtils.isAddressValid("01", addr) == 0))
+		else if(!IDCardUtils.isNameValid("01", contactName))
 			sb.append("联系人姓名、");
 		if (TextUtils.isEmpty(contactAddr)) 
 			sb.append("通信地址、");

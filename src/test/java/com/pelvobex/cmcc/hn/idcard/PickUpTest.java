@@ -105,8 +105,15 @@ public class PickUpTest extends AppTestSupport {
         type(R.id.et_pick_up_id_no, "430102199001021234");
         type(R.id.et_pick_up_birthday, "2999-01-01");
         type(R.id.et_pick_up_contact, "1391111");
+        type(R.id.et_pick_up_contact_name, "A1");
         click(R.id.btn_submit);
-        assertEquals("以下信息未正确填写：\n证件号码、生日、联系电话。", awaitMessage("以下信息"));
+        assertEquals("以下信息未正确填写：\n证件号码、生日、联系电话、联系人姓名。", awaitMessage("以下信息"));
+        pressDialogButton(R.id.positiveButton);
+        fillCard("13812345678");
+        type(R.id.et_pick_up_addr, "长沙");
+        type(R.id.et_pick_up_contact_name, "王芳");
+        click(R.id.btn_submit);
+        assertEquals("以下信息未正确填写：\n地址。", awaitMessage("地址。"));
     }
 
     @Test
