@@ -16,9 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -77,17 +75,18 @@ public final class OperatorServer {
         try {
             String path = exchange.getRequestURI().getPath();
             String call = path.substring(path.lastIndexOf('!') + 1);
-            String body = new String(readAll(exchange.getRequestBody()), "ISO-8859-1");
+            String body = new String(exchange.getRequestBody().readAllBytes(), "ISO-8859-1");
+            MsDesPlus des = new MsDesPlus();
             String rn = "";
             for (String pair : body.split("&")) {
                 if (pair.startsWith("rn=")) {
                     rn = URLDecoder.decode(pair.substring(3), "ISO-8859-1");
                 }
             }
-            JSONObject request = rn.isEmpty() ? new JSONObject() : new JSONObject(new MsDesPlus().decrypt(rn));
+            JSONObject request = rn.isEmpty() ? new JSONObject() : new JSONObject(des.decrypt(rn));
             System.out.println("operator server: " + call + " " + request);
             reply = "getVersionRn".equals(call) ? data.getString("version") : answer(call, request).toString();
-            reply = "rn=" + new MsDesPlus().encrypt(reply);
+            reply = "rn=" + des.encrypt(reply);
         } catch (Exception e) {
             e.printStackTrace();
             exchange.sendResponseHeaders(500, -1);
@@ -215,14 +214,5 @@ public final class OperatorServer {
 
     private static JSONObject fail(String message) throws Exception {
         return new JSONObject().put("returnCode", "0001").put("returnMessage", message);
-    }
-
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }
