@@ -24,6 +24,8 @@ import stubs.OperatorServer;
 /** Drives the app as a user would: MainActivity, clicks, the server replacement, the main looper. */
 public abstract class AppTestSupport {
     protected static OperatorServer server;
+    /** An agent number the server replacement knows. */
+    protected static final String AGENT = "13800000000";
     private static final java.util.Map<Integer, Long> lastClicks = new java.util.HashMap<>();
 
     protected MainActivity activity;
@@ -143,6 +145,14 @@ public abstract class AppTestSupport {
         type(R.id.login_et_random, codeIn(askCode(number)));
         click(R.id.login_btn_login);
         await(() -> activity.findViewById(R.id.main_gv_main) != null);
+    }
+
+    /** Logs in as the agent and opens the registration form from the menu item (信息采集 0, 信息补录 1). */
+    protected void openPickUp(int menuItem) {
+        start();
+        login(AGENT);
+        openMenuItem(menuItem);
+        org.junit.Assert.assertNotNull(activity.findViewById(R.id.et_pick_up_id_no));
     }
 
     /** The UI logic of the screen now showing. */

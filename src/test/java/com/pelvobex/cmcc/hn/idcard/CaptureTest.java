@@ -45,9 +45,7 @@ public class CaptureTest extends AppTestSupport {
     private static final String BACK = "authority=长沙市公安局芙蓉分局\nvalidity=2015.03.01-长期\n";
 
     private BusiPickUpInfo openPickUp() {
-        start();
-        login("13800000000");
-        openMenuItem(0);
+        openPickUp(0);
         await(() -> new File(App.FONT_PATH + "HCBCR18b2u_mob.dat").exists() && new File(App.FONT_PATH + "ScanBcr_mob.cfg").exists());
         return screen();
     }

@@ -19,7 +19,6 @@ import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestSupport {
-    private static final String AGENT = "13800000000";
 
     @Test
     public void newerVersionOffersUpdateThatOpensDownloadLink() throws Exception {

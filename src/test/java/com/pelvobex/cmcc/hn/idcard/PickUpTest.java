@@ -24,15 +24,7 @@ import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickUpTest extends AppTestSupport {
-    private static final String AGENT = "13800000000";
     private static final String ID_NO = "430102199001021233";
-
-    private void openPickUp(int menuItem) {
-        start();
-        login(AGENT);
-        openMenuItem(menuItem);
-        assertNotNull(activity.findViewById(R.id.et_pick_up_id_no));
-    }
 
     private void fillCard(String phone) throws Exception {
         type(R.id.et_pick_up_id_no, ID_NO);
