@@ -10,6 +10,9 @@ import com.pelvobex.cmcc.hn.idcard.util.NetworkUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 //按服务号码查询BOSS工号列表
 final class BossCodeLoader extends Thread {
 	final BusiPickUpInfo pickUpInfo;
@@ -37,14 +40,15 @@ final class BossCodeLoader extends Thread {
 				Log.e("信息采集", "获取成功...");
 				UIHandler.InitProgressStop();
 				JSONArray beans = jsonresult.getJSONArray("beans");
-				pickUpInfo.mLstOptrId.clear();
+				List lstOptrId = new ArrayList();
 				for(int i = 0; i < beans.length(); i ++){
 					JSONObject bossJson = beans.getJSONObject(i);
 					String bossCode = bossJson.getString("bossCode");
 					if(!TextUtils.isEmpty(bossCode)){
-						pickUpInfo.mLstOptrId.add(bossCode);
+						lstOptrId.add(bossCode);
 					}
 				}
+				pickUpInfo.mLstOptrId = lstOptrId;
 				UIHandler.sendMessage(10);
 				} else {
 					Log.e("信息采集", "获取失败,返回码..." + returnCode);

@@ -289,7 +289,7 @@ public class BusiPickUpInfo extends Busi_Frame {
 			obj.put("OP_CODE", mSpnAgent.getSelectedItem().toString());  // 代销商编码
 			obj.put("OPTRID", mSpnAgent.getSelectedItem().toString());  // 操作员ID
 			obj.put("REGION_ID", "A");  // 地市区域标志
-			System.out.println("obj = " + obj.toString());
+			System.out.println("obj = " + obj.names());
 			// In back-trail mode, OPER_MODE is SEC when an order is cached (online) and NEW with
 			// BUSITYPE otherwise. In normal mode it is always NEW, and the offer is sent only once
 			// a product has been chosen.
@@ -314,7 +314,7 @@ public class BusiPickUpInfo extends Busi_Frame {
 			}
 			// Images in mStrImageDir are named by index: 0 is the face photo, 1 the front and 2
 			// the back. Face and back are sent only if their files exist; the front is always
-			// decoded. Each bitmap is recycled right after encoding, so only one is held at a
+			// decoded, as procSubmit starts no submit without it. Each bitmap is recycled right after encoding, so only one is held at a
 			// time.
 			if(new File(new StringBuilder(String.valueOf(mStrImageDir)).append("0.jpg").toString()).exists()){  // 需要上传人像图片时
 				Bitmap barMap = BitmapUtil.decodeFile(new StringBuilder(String.valueOf(mStrImageDir)).append("0.jpg").toString(), PIC_WIDTH, PIC_HEIGHT);
@@ -587,7 +587,7 @@ public class BusiPickUpInfo extends Busi_Frame {
 	private void procSubmit() {
 		// Checks run in this order: field format, then the mode-specific check (phone check for
 		// offline back-trail, SIM check for NFC), then product choice (normal mode only), then the
-		// agent list.
+		// agent list, then the ID card front photo, which getPickUpParams always sends.
 		String strCheckID = checkIdinfo();
 		if(!TextUtils.isEmpty(strCheckID)){
 			UIHandler.MsgBoxOne("以下信息未正确填写：\n" + strCheckID);
@@ -605,6 +605,8 @@ public class BusiPickUpInfo extends Busi_Frame {
 				UIHandler.MsgBoxOne("请先选择套餐！");
 			}else if(mSpnAgent.getCount() <= 0){
 				UIHandler.MsgBoxOne("请先选择代销商！");
+			}else if(!new File(mStrImageDir + "1.jpg").exists()){
+				UIHandler.MsgBoxOne("请先拍摄身份证正面！");
 			}else{
 				UIHandler.initProgressStart("证件信息提交", "正在提交...");
 				new RealNameSubmitTask(this).start();

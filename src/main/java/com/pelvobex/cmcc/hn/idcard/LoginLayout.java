@@ -221,6 +221,9 @@ public class LoginLayout extends UILogic {
 
 	@Override
 	public void onClose() {
+		if (mCDTimer != null) {
+			mCDTimer.cancel();
+		}
 		if (mSmsReceiver != null) {
 			mMainActivity.unregisterReceiver(mSmsReceiver);
 		}

@@ -129,6 +129,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		new FontCopyThread(this).start();
 	}
 
+	protected void onDestroy() {
+		// 关闭当前界面，注销它注册的短信监听器
+		if (null != mUILogic) {
+			mUILogic.onClose();
+			mUILogic = null;
+		}
+		super.onDestroy();
+	}
+
 	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 		if (null != mUILogic && mUILogic.onKeyDown(keyCode, keyEvent)) {
 			return true;

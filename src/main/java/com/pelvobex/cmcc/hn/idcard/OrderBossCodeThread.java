@@ -8,6 +8,9 @@ import com.pelvobex.cmcc.hn.idcard.util.NetworkUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 自动获取boss单号
  */
@@ -36,12 +39,13 @@ final class OrderBossCodeThread extends Thread {
 			if (returnCode.equals("0000")) {
 				UIHandler.InitProgressStop();
 				JSONArray array = jsonObject.getJSONArray("beans");
-				orderQueryLayout.mLstOptrId.clear();
+				List lstOptrId = new ArrayList();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject bossCodeObject = array.getJSONObject(i);
 					String bossCodeName = bossCodeObject.getString("bossCode");
-					orderQueryLayout.mLstOptrId.add(bossCodeName);
+					lstOptrId.add(bossCodeName);
 				}
+				orderQueryLayout.mLstOptrId = lstOptrId;
 				UIHandler.sendMessage(10);
 			} else {
 				Log.e("OrderQueryLayout", "获取失败,返回码..." + returnCode);

@@ -88,12 +88,13 @@ public class OrderQueryLayout extends UILogic {
 	protected void MsgOK(int mMsgID) {
 		switch (mMsgID) {
 		case 8:
-			// OrderAdapter was built on mLstOrder, so notifying it shows whatever the list holds
-			// now. An empty result still refreshes, which clears earlier rows.
+			// OrderQueryThread hands over a new mLstOrder, so a new OrderAdapter shows it. An empty
+			// result still replaces the adapter, which clears earlier rows.
 			if (mLstOrder.isEmpty()) {
 				UIHandler.MsgBoxOne("暂无数据！\n");
 			}
-			mAdapter.notifyDataSetChanged();
+			mAdapter = new OrderAdapter(mMainActivity, R.layout.item_order, mLstOrder);
+			mLvOrder.setAdapter(mAdapter);
 			break;
 		// Each time this case runs, a new adapter over mLstOptrId replaces the previous one.
 		case 10:

@@ -8,6 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 工单查询线程
  */
@@ -29,13 +32,13 @@ final class OrderQueryThread extends Thread {
 			String url = App.URL_QUERY_ORDER;
 			String response = HttpClientUtil.post(url, object);
 			UIHandler.initBusiStop();
-			System.out.println("response = " + response);
+			System.out.println("response length = " + response.length());
 			JSONObject jsonObject = new JSONObject(response);
 			String returnCode = jsonObject.getString("returnCode");
 			String returnMessage = jsonObject.getString("returnMessage");
 			if ("0000".equals(returnCode)) {			// 查询成功
 				JSONArray beansArr = jsonObject.getJSONArray("beans");
-				orderQueryLayout.mLstOrder.clear();
+				List lstOrder = new ArrayList();
 				JSONObject beanObj;
 				for (int i = 0; i < beansArr.length(); i ++) {
 					beanObj = beansArr.getJSONObject(i);
@@ -57,8 +60,9 @@ final class OrderQueryThread extends Thread {
 					bean.setOpCode(beanObj.getString("OP_CODE"));	//操作点
 					bean.setOpId(beanObj.getString("OP_ID"));	// 操作员
 					bean.setCheckState(beanObj.getString("CHECK_STATE"));	// 业务处理状态
-					orderQueryLayout.mLstOrder.add(bean);
+					lstOrder.add(bean);
 				}
+				orderQueryLayout.mLstOrder = lstOrder;
 				UIHandler.sendMessage(8);
 			} else {
 				UIHandler.MsgBoxOne("工单查询失败，失败原因：\n" + returnMessage);

@@ -23,7 +23,7 @@ final class RealNameSubmitTask extends Thread {
 				UIHandler.MsgBoxOne("请检查当前的网络连接状态！");
 				return;
 			}
-			Log.e("", "info:"+pickUpInfo.mCard.toString());
+			Log.e("", "info:"+pickUpInfo.mCard.getTypeName());
 			String result1 = HttpClientUtil.post(App.URL_PICKUP_SUBMIT, pickUpInfo.getPickUpParams());
 			Log.e("信息采集", "上传用户信息返回数据:"+result1);
 			JSONObject jsonresult = new JSONObject(result1);

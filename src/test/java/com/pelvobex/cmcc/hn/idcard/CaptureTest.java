@@ -107,6 +107,9 @@ public class CaptureTest extends AppTestSupport {
         assertEquals("张三", text(R.id.et_pick_up_contact_name));
         assertEquals("湖南省长沙市芙蓉区解放西路八号", text(R.id.et_pick_up_contact_addr));
         assertTrue(new File(info.mStrImageDir + "1.jpg").exists());
+        org.robolectric.shadows.ShadowLog.clear();
+        new RealNameSubmitTask(info).run();
+        assertTrue("the card stays out of the log", org.robolectric.shadows.ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("430102199001021233")));
 
         shootCard(R.id.iv_pickup_id_card_back, cardPicture(BACK));
         await(() -> text(R.id.et_pick_up_issue_authority).length() > 0);

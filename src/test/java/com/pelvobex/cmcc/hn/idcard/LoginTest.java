@@ -49,6 +49,14 @@ public class LoginTest extends AppTestSupport {
         assertEquals(AGENT, text(R.id.login_mactv_phone));
         MultiAutoCompleteTextView phone = activity.findViewById(R.id.login_mactv_phone);
         assertEquals(AGENT, phone.getAdapter().getItem(0));
+        // picking the offered number fills it as it is, and a code can be asked for it
+        phone.setText("138");
+        phone.setSelection(3);
+        phone.showDropDown();
+        phone.onCommitCompletion(new android.view.inputmethod.CompletionInfo(0, 0, AGENT));
+        assertEquals(AGENT, text(R.id.login_mactv_phone));
+        click(R.id.login_btn_getrandom);
+        await(() -> !activity.findViewById(R.id.login_btn_getrandom).isEnabled());
     }
 
     @Test

@@ -78,8 +78,17 @@ public class PickUpTest extends AppTestSupport {
         click(R.id.btn_check);
         await(() -> toastText().equals("校验成功！"));
         int before = server.registrations().size();
-        click(R.id.btn_submit);
-        assertEquals("信息提交成功", awaitMessage("成功"));
+        java.io.ByteArrayOutputStream console = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(console, true));
+        try {
+            click(R.id.btn_submit);
+            assertEquals("信息提交成功", awaitMessage("成功"));
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue("the customer's data stays out of the app's log", console.toString().lines()
+                .filter(line -> !line.startsWith("operator server")).noneMatch(line -> line.contains(ID_NO)));
         JSONObject sent = server.registrations().get(before);
         assertEquals(ID_NO, sent.getString("CUST_CERT_NO"));
         assertEquals("G00-128", sent.getString("OFFER_CODE"));
@@ -198,6 +207,12 @@ public class PickUpTest extends AppTestSupport {
         pressDialogButton(R.id.positiveButton);
         click(R.id.btn_tel_check);
         await(() -> toastText().equals("校验成功！"));
+        BusiPickUpInfo info = screen();
+        new File(info.mStrImageDir + "1.jpg").delete();
+        click(R.id.btn_submit);
+        assertEquals("请先拍摄身份证正面！", awaitMessage("正面"));
+        pressDialogButton(R.id.positiveButton);
+        writePicture(new File(info.mStrImageDir + "1.jpg"), 0xFF3366CC);
         int before = server.registrations().size();
         click(R.id.btn_submit);
         awaitMessage("信息提交成功");
@@ -232,7 +247,14 @@ public class PickUpTest extends AppTestSupport {
 
         agents.setSelection(0);
         pickDate(R.id.et_query_date, 2026, 12, 1);
-        click(R.id.btn_query_query);
+        Thread.sleep(1100);
+        activity.findViewById(R.id.btn_query_query).performClick();
+        for (Thread worker : Thread.getAllStackTraces().keySet()) {
+            if (worker instanceof OrderQueryThread) {
+                worker.join();
+            }
+        }
+        assertEquals("rows shown change only on the UI thread", 1, orders.getAdapter().getCount());
         await(() -> orders.getAdapter().getCount() == 2);
         View spot = orders.getAdapter().getView(0, null, orders);
         assertEquals("状态：抽查不通过", ((android.widget.TextView) spot.findViewById(R.id.textLayoutState)).getText().toString());

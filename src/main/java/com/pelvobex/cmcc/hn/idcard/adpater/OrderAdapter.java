@@ -84,11 +84,11 @@ public class OrderAdapter extends ArrayAdapter {
 		// showed before.
 		button.setOnClickListener(new OrderDetailClickListener(this, orderBean));
 
-		// The check state must not be null here, since equals is called on it.
+		// A null check state, like any other, hides the button.
 		String orderState = orderBean.getCheckState();
 		// Only states 5 and 6 show the button. Rows are recycled, so the else branch must hide it
 		// again.
-		if (orderState.equals("5")||orderState.equals("6")) {
+		if ("5".equals(orderState)||"6".equals(orderState)) {
 			button.setVisibility(View.VISIBLE);
 		} else {
 			button.setVisibility(View.GONE);

@@ -118,15 +118,12 @@ public class DateTimePickerDialog extends AlertDialog
 	}
 
 	/**
-	 * Months are zero-based in both Calendar and DatePicker, so 0 is January. Each date setter
-	 * re-inits the picker and keeps the other two current values.
+	 * Months are zero-based in both Calendar and DatePicker, so 0 is January. The date is set in
+	 * one init; each single date setter re-inits the picker and keeps the other two current values.
 	 */
 	public void setCalendar(Calendar calendar)
 	{
-		setYear(calendar.get(Calendar.YEAR));
-		setMonth(calendar.get(Calendar.MONTH));
-		setDayOfMonth(calendar.get(Calendar.DAY_OF_MONTH));
-		setYear(calendar.get(Calendar.YEAR));
+		datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), null);
 		setHour(calendar.get(Calendar.HOUR_OF_DAY));
 		setMinute(calendar.get(Calendar.MINUTE));
 	}

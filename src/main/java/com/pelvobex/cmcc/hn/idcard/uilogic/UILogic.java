@@ -96,9 +96,9 @@ public abstract class UILogic extends Handler implements View.OnClickListener {
 		int day = 1;
 		if ("".equals(lastDate)) {
 			final Calendar calendar = Calendar.getInstance();// 获取当前日期
-			int currentYear = calendar.get(Calendar.YEAR);
-			int currentMonth = calendar.get(Calendar.MONTH);
-			int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
+			year = calendar.get(Calendar.YEAR);
+			month = calendar.get(Calendar.MONTH);
+			day = calendar.get(Calendar.DAY_OF_MONTH);
 		} else {
 			year = lastDate.length() >= 4 ? Integer.parseInt(lastDate
 					.substring(0, 4)) : 0;
@@ -110,6 +110,7 @@ public abstract class UILogic extends Handler implements View.OnClickListener {
 		}
 		DateTimePickerDialog dialog = DateTimePickerDialog
 				.getYearMonthDateDialog(mMainActivity);
+		dialog.getDatePicker().updateDate(year, month, day);
 		if (mDateType == 1)
 			dialog.setDateVisible(false);
 		dialog.setOnDateTimeSelectListener(new DateSelectListener(this,
@@ -138,11 +139,11 @@ public abstract class UILogic extends Handler implements View.OnClickListener {
 
 		if ("".equals(lastDate)) {
 			final Calendar calendar = Calendar.getInstance();// 获取当前日期
-			int currentYear = calendar.get(Calendar.YEAR);
-			int currentMonth = calendar.get(Calendar.MONTH);
-			int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
-			int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
-			int currentMinute = calendar.get(Calendar.MINUTE);
+			year = calendar.get(Calendar.YEAR);
+			month = calendar.get(Calendar.MONTH);
+			day = calendar.get(Calendar.DAY_OF_MONTH);
+			hour = calendar.get(Calendar.HOUR_OF_DAY);
+			minute = calendar.get(Calendar.MINUTE);
 		} else {
 			year = lastDate.length() >= 4 ? Integer.parseInt(lastDate
 					.substring(0, 4)) : 0;
@@ -159,6 +160,9 @@ public abstract class UILogic extends Handler implements View.OnClickListener {
 		}
 		DateTimePickerDialog dialog = DateTimePickerDialog
 				.getYearMonthDateDayDialog(mMainActivity);
+		dialog.getDatePicker().updateDate(year, month, day);
+		dialog.setHour(hour);
+		dialog.setMinute(minute);
 		if (mDateType == 1)
 			dialog.setDateVisible(false);
 		dialog.setOnDateTimeSelectListener(new DateTimeSelectListener(this,
