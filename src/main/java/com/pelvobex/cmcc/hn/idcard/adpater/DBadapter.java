@@ -42,12 +42,17 @@ public abstract class DBadapter {
         try {
             m_sem.acquire();
         } catch (InterruptedException e) {
-            m_sem.release();
+            Thread.currentThread().interrupt();
             e.printStackTrace();
             return false;
         }
         dbhelper = new DBHelper(m_context);
-        db = dbhelper.getWritableDatabase();
+        try {
+            db = dbhelper.getWritableDatabase();
+        } catch (RuntimeException e) {
+            m_sem.release();
+            throw e;
+        }
         if (db == null) {
             m_sem.release();
             return false;

@@ -2,6 +2,7 @@ package com.pelvobex.cmcc.hn.idcard.adpater;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,7 +60,9 @@ public class ImgLogDBAdapter extends DBadapter {
                    + " WHERE BLLNUM = ?";
         open();
         // Only the first matching row is kept. No match gives an empty map.
-        Map m = cursorToMap(db.rawQuery(sql, new String[] {bllnum }));
+        Cursor c = db.rawQuery(sql, new String[] {bllnum });
+        Map m = cursorToMap(c);
+        c.close();
         close();
         return m;
     }
@@ -68,7 +71,9 @@ public class ImgLogDBAdapter extends DBadapter {
         String sql = "SELECT "+COL_BLLNUM+", "+COL_PHOTONAMES+", "+COL_PHOTONUM
                 + " FROM "+DB_TABLE;
         open();
-        List l = cursorToList(db.rawQuery(sql, null));
+        Cursor c = db.rawQuery(sql, null);
+        List l = cursorToList(c);
+        c.close();
         close();
         return l;
     }
@@ -89,7 +94,9 @@ public class ImgLogDBAdapter extends DBadapter {
         String sql = "SELECT "+COL_FILEPATH+", "+COL_REMOTEPATH
                 + " FROM "+DB_UPLOAD_TABLE;
         open();
-        List l = cursorToList(db.rawQuery(sql, null));
+        Cursor c = db.rawQuery(sql, null);
+        List l = cursorToList(c);
+        c.close();
         close();
         return l;
 

@@ -68,6 +68,7 @@ public abstract class DBadapter {
     public void close() {
         if (db != null)
             db.close();
+        db = null;
         if (dbhelper != null)
             dbhelper.close();
         m_sem.release();
@@ -79,14 +80,19 @@ public abstract class DBadapter {
             // Blocks until the previous holder calls close().
             m_sem.acquire();
         } catch (InterruptedException e) {
-            m_sem.release();
+            Thread.currentThread().interrupt();
             e.printStackTrace();
             return rt;
         }
 
         dbhelper = new DBHelper(m_context);
 
-        db = dbhelper.getWritableDatabase();
+        try {
+            db = dbhelper.getWritableDatabase();
+        } catch (RuntimeException e) {
+            m_sem.release();
+            throw e;
+        }
         if(null == db)
             m_sem.release();
         else

@@ -103,6 +103,7 @@ public class FileUtil {
 		
 		} catch (Exception e) {
 			e.printStackTrace();
+			bool = false;
 		}finally{
             try {
                 if(os!=null)	os.close();
@@ -162,7 +163,7 @@ public class FileUtil {
 			in = new DataInputStream(new FileInputStream(strPath));
 			String strLine = "" ;
 			while((strLine = in.readLine())!=null){
-				 sb.append(new String(strLine.getBytes(),charset));
+				 sb.append(new String(strLine.getBytes("ISO-8859-1"),charset));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -209,7 +210,7 @@ public class FileUtil {
 		String FileName=filePathName+".txt";
 		String root = Environment.getExternalStorageDirectory()+"/pelvobex";
 		File sdcardDir=new File(root);
-		File newFile=new File(sdcardDir,filePathName);
+		File newFile=new File(sdcardDir,FileName);
 		if(!sdcardDir.exists()){
 			sdcardDir.mkdir();
 		}

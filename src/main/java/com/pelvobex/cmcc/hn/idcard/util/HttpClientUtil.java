@@ -164,8 +164,8 @@ public class HttpClientUtil {
 			if(paramSuffix != null){
 				String[] array = paramSuffix.split("&");
 				for (String paramPair : array) {
-					String[] param = paramPair.split("=");
-					json.put(param[0], param[1]);
+					String[] param = paramPair.split("=", 2);
+					json.put(param[0], param.length > 1 ? param[1] : "");
 				}
 			}
 			if(parameters != null){

@@ -561,7 +561,7 @@ public class IDCardUtils{
         }
         else if ("05".equals(type))
         {
-            result = no.matches("^[H,M](\\d{8}|\\d{10})");
+            result = no.matches("^[HM](\\d{8}|\\d{10})");
         }
         else if ("06".equals(type))
         {

@@ -266,7 +266,7 @@ public class StringUtil {
 				return len;
 			}
 		}
-		return -1;
+		return len;
 	}
 	
 	/**
@@ -301,7 +301,7 @@ public class StringUtil {
 		boolean blFlag = false;
 		if(isEmptyOrNull(srBuff)) return blFlag;
 		blFlag = srBuff
-				.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+))?)$");
+				.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+)))$");
 		return blFlag;
 	}
 	
