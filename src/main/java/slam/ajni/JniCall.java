@@ -9,7 +9,7 @@ public class JniCall {
 			System.loadLibrary("AJni");
 			System.loadLibrary("AJni-Mid");
 			loaded = true;
-		} catch (Exception e) {
+		} catch (UnsatisfiedLinkError e) {
 			e.printStackTrace();
 			loaded = false;
 		}

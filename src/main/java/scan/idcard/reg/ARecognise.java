@@ -59,9 +59,12 @@ public class ARecognise extends Activity {
         progressDialog.show();
 
         // The handler is published before the permit is released, so the thread waiting on
-        // resultPermit always finds it set.
+        // resultPermit always finds it set. A screen recreated by a configuration change takes
+        // over the handler; the waiting thread was already released by the first one.
         IdCardScanner.handler = handler;
-        IdCardScanner.resultPermit.release();
+        if (savedInstanceState == null) {
+            IdCardScanner.resultPermit.release();
+        }
     }
 
     @Override

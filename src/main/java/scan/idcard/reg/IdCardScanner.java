@@ -76,19 +76,25 @@ public final class IdCardScanner
             {
                 data = new byte[(int)file.length()];
                 InputStream gInput = new FileInputStream(file);
-                while ( bytesRead < data.length )
+                try
                 {
-                    int iCount = gInput.read( data, bytesRead, data.length - bytesRead );
-                    // Hitting end of file before the buffer is full returns null, so a partial
-                    // file is never passed on.
-                    if ( iCount < 0 )
+                    while ( bytesRead < data.length )
                     {
-                        // 读文件失败 或者读结束了
-                        return null;
+                        int iCount = gInput.read( data, bytesRead, data.length - bytesRead );
+                        // Hitting end of file before the buffer is full returns null, so a partial
+                        // file is never passed on.
+                        if ( iCount < 0 )
+                        {
+                            // 读文件失败 或者读结束了
+                            return null;
+                        }
+                        bytesRead += iCount;
                     }
-                    bytesRead += iCount;
                 }
-                gInput.close();
+                finally
+                {
+                    gInput.close();
+                }
             }
         }
         catch ( Exception e)

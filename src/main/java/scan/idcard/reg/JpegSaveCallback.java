@@ -65,9 +65,15 @@ final class JpegSaveCallback implements Camera.PictureCallback
                     }
                     // 写文件
                     FileOutputStream fos = new FileOutputStream( ScanConfig.testFilePath );
-                    ScanConfig.capturedBitmap.compress( Bitmap.CompressFormat.JPEG, ScanConfig.jpegQuality, fos );
-                    fos.flush();
-                    fos.close();
+                    try
+                    {
+                        ScanConfig.capturedBitmap.compress( Bitmap.CompressFormat.JPEG, ScanConfig.jpegQuality, fos );
+                        fos.flush();
+                    }
+                    finally
+                    {
+                        fos.close();
+                    }
 
                     timeTmp = SystemClock.uptimeMillis() - ScanConfig.lastSnapTime;
                     System.out.println( " CV: write jpeg file in " + timeTmp + " ms" );

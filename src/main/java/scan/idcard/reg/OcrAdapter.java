@@ -94,6 +94,7 @@ public final class OcrAdapter
                             bcr.freeImage();
                             imageHandle.finalize();
                             bcr.closeSession();
+                            bcr.finalize();
                             return 3;
                         }
                     }

@@ -27,7 +27,7 @@ public final class ScanConfig
     /** file name */
     protected static String testFileName  = "test.jpg" ;
     /** 图片路径 */
-    protected static String testFilePath = testDir + testFileName;
+    protected static String testFilePath = testDir + "/" + testFileName;
 
     // 标签相关
     /** 提示性标签文字 */
