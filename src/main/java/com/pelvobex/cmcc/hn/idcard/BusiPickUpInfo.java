@@ -314,8 +314,8 @@ public class BusiPickUpInfo extends Busi_Frame {
 			}
 			// Images in mStrImageDir are named by index: 0 is the face photo, 1 the front and 2
 			// the back. Face and back are sent only if their files exist; the front is always
-			// decoded, as procSubmit starts no submit without it. Each bitmap is recycled right after encoding, so only one is held at a
-			// time.
+			// decoded, as procSubmit starts no submit without it. Each bitmap is recycled right
+			// after encoding, so only one is held at a time.
 			if(new File(new StringBuilder(String.valueOf(mStrImageDir)).append("0.jpg").toString()).exists()){  // 需要上传人像图片时
 				Bitmap barMap = BitmapUtil.decodeFile(new StringBuilder(String.valueOf(mStrImageDir)).append("0.jpg").toString(), PIC_WIDTH, PIC_HEIGHT);
 				String imgFaceStr = Base64.encode(BitmapUtil.Bitmap2Bytes(barMap));
