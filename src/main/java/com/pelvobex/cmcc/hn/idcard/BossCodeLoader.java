@@ -49,7 +49,7 @@ final class BossCodeLoader extends Thread {
 					}
 				}
 				pickUpInfo.mLstOptrId = lstOptrId;
-				UIHandler.sendMessage(10);
+				UIHandler.sendMessage(UIHandler.MSG_GET_BOSS_CODE_SUCCESS);
 				} else {
 					Log.e("信息采集", "获取失败,返回码..." + returnCode);
 					UIHandler.MsgBoxOne("获取列表失败，失败原因：\n" + msg);

@@ -55,8 +55,8 @@ public class BusiPickUpInfo extends Busi_Frame {
 	private final String TITLE_STR = "信息采集提示";
 	private final String TAG = "信息采集";
 	private final int MSG_TAKE_IDCARD = 0xf001;
-	private final int MSG_REG_SUC = 0xf002;
-	private final int MSG_REG_FAIL = 0xf003;
+	static final int MSG_REG_SUC = 0xf002;
+	static final int MSG_REG_FAIL = 0xf003;
 	private static final int TAKE_PHOTO = 2010;
 	View mLaySim;
 	private View mLaySelectPro;
@@ -383,7 +383,7 @@ public class BusiPickUpInfo extends Busi_Frame {
 				if(!CollectionUtil.isEmptyOrNull(mProData)){
 					UIHandler.InitProgressStop();
 					Log.e(TAG, "从数据库读取成功...");
-					UIHandler.sendMessage(5);
+					UIHandler.sendMessage(UIHandler.MSG_GET_PROLIST_SUC);
 				}else{
 					UIHandler.MsgBoxOne("获取列表失败，失败原因：\n本地数据库未空！");
 				}
@@ -702,15 +702,15 @@ public class BusiPickUpInfo extends Busi_Frame {
 	@Override
 	public void MsgOK(int nMsgID) {
 		switch(nMsgID){
-		case 5:
+		case UIHandler.MSG_GET_PROLIST_SUC:
 			new BusiProductDialog(this, mMainActivity, mProData).show();
 			break;
-		case 6:
+		case UIHandler.MSG_COMMIT_SUC:
 			Log.e(TAG, "to lay_main");
 			App.orderBean = null;  // 客户经理人工选择套餐开户时将缓存的订单对象设为null
 			mMainActivity.goto_Layout(R.layout.lay_main);
 			break;
-		case 10:
+		case UIHandler.MSG_GET_BOSS_CODE_SUCCESS:
 			// The list loaded into mLstOptrId is bound here. The spinner stays disabled from
 			// initViews until this message arrives.
 			ArrayAdapter adapter = new ArrayAdapter<String>(mMainActivity, android.R.layout.simple_spinner_item, mLstOptrId);
@@ -801,7 +801,7 @@ public class BusiPickUpInfo extends Busi_Frame {
 			mEtSim.setBackgroundResource(android.R.drawable.edit_text);
 			mEtSim.setEnabled(false);
 			mMainActivity.findViewById(R.id.btn_scan_sim).setVisibility(View.GONE);
-			mMainActivity.findViewById(2131296339).setVisibility(View.GONE);
+			mMainActivity.findViewById(R.id.lay_sim_type).setVisibility(View.GONE);
 			if(App.orderBean != null){  // 在线补录下，无套餐选择
 				mEtOpenTel.setText(App.orderBean.getBillId());
 				mEtSim.setText(App.orderBean.getSimCardNo());
@@ -897,7 +897,7 @@ public class BusiPickUpInfo extends Busi_Frame {
 		case R.id.btn_check:  // 校验sim号
 			procCheck();
 			break;
-		case 2131296274:  // 回收图片后返回
+		case R.id.btn_busi_frame_back:  // 回收图片后返回
 			recycleBitmap();
 			mMainActivity.goto_Layout(R.layout.lay_main);
 			break;

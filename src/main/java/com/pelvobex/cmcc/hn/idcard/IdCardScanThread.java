@@ -19,9 +19,9 @@ final class IdCardScanThread extends Thread {
 			IdentifyScan idScan = new IdentifyScan(busiPickUpInfo.mMainActivity);
 			String strModel = busiPickUpInfo.mStrImageDir + busiPickUpInfo.mIdcardType +".jpg";
 			busiPickUpInfo.mCard = idScan.scanIdCard(strModel);
-			UIHandler.sendMessage(61442);		// 扫描成功
+			UIHandler.sendMessage(BusiPickUpInfo.MSG_REG_SUC);		// 扫描成功
 		} catch (Exception e) {
-			UIHandler.sendMessage(61443);		// 扫描失败
+			UIHandler.sendMessage(BusiPickUpInfo.MSG_REG_FAIL);		// 扫描失败
 			e.printStackTrace();
 			Log.e("", e.toString());
 		}

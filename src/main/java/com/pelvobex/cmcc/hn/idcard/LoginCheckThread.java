@@ -35,7 +35,7 @@ final class LoginCheckThread extends Thread {
 			if ("0000".equals(returnCode)) {
 				JSONObject beanObj = jsonObject.getJSONObject("bean");
 				App.svcNum = beanObj.getString("SvcNum");
-				UIHandler.sendMessage(2);			// 登录成功
+				UIHandler.sendMessage(UIHandler.MSG_LOGIN_SUCCESS);			// 登录成功
 			} else {
 				UIHandler.MsgBoxOne("登录失败，失败原因：\n" + returnMessage);
 			}

@@ -200,15 +200,15 @@ public class LoginLayout extends UILogic {
 	@Override
 	public void MsgOK(int Result) {
 		switch (Result) {
-		case 1:
+		case UIHandler.MSG_GET_RANDOM_SUCCESS:
 			// 服务器成功返回验证码后的处理
 			mIsGetRandom = true;
 			Toast(0, "验证码已发送，请注意查收。");
 			mBtnGetRandom.setEnabled(false);
-			mCDTimer = new SmsCountDownTimer(LoginLayout.this);
+			mCDTimer = new SmsCountDownTimer(this);
 			mCDTimer.start();
 			break;
-		case 2:
+		case UIHandler.MSG_LOGIN_SUCCESS:
 			saveNumber();
 			mMainActivity.goto_Layout(R.layout.lay_main);
 			break;

@@ -17,7 +17,7 @@ public class MainLayout extends UILogic {
 	@Override
 	protected void MsgOK(int Result){
 		switch(Result){
-		case 7:
+		case UIHandler.MSG_SYSTEM_EXIT:
 			mMainActivity.finish();
 			break;
 		default:
@@ -48,7 +48,7 @@ public class MainLayout extends UILogic {
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.main_btn_title_back:
-			UIHandler.MsgBox("是否确认退出？", 7);
+			UIHandler.MsgBox("是否确认退出？", UIHandler.MSG_SYSTEM_EXIT);
 			break;
 		default:
 			super.onClick(v);
@@ -59,7 +59,7 @@ public class MainLayout extends UILogic {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			UIHandler.MsgBox("是否确认退出？", 7);
+			UIHandler.MsgBox("是否确认退出？", UIHandler.MSG_SYSTEM_EXIT);
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);

@@ -46,7 +46,7 @@ final class OrderBossCodeThread extends Thread {
 					lstOptrId.add(bossCodeName);
 				}
 				orderQueryLayout.mLstOptrId = lstOptrId;
-				UIHandler.sendMessage(10);
+				UIHandler.sendMessage(UIHandler.MSG_GET_BOSS_CODE_SUCCESS);
 			} else {
 				Log.e("OrderQueryLayout", "获取失败,返回码..." + returnCode);
 				UIHandler.MsgBoxOne("获取列表失败，失败原因：\n" + returnMessage);

@@ -85,9 +85,9 @@ public class OrderQueryLayout extends UILogic {
 	}
 
 	@Override
-	protected void MsgOK(int mMsgID) {
-		switch (mMsgID) {
-		case 8:
+	protected void MsgOK(int msgId) {
+		switch (msgId) {
+		case UIHandler.MSG_ORDER_QUERY_SUCCESS:
 			// OrderQueryThread hands over a new mLstOrder, so a new OrderAdapter shows it. An empty
 			// result still replaces the adapter, which clears earlier rows.
 			if (mLstOrder.isEmpty()) {
@@ -97,7 +97,7 @@ public class OrderQueryLayout extends UILogic {
 			mLvOrder.setAdapter(mAdapter);
 			break;
 		// Each time this case runs, a new adapter over mLstOptrId replaces the previous one.
-		case 10:
+		case UIHandler.MSG_GET_BOSS_CODE_SUCCESS:
 			// 装配
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 					mMainActivity, android.R.layout.simple_spinner_item,

@@ -63,7 +63,7 @@ final class OrderQueryThread extends Thread {
 					lstOrder.add(bean);
 				}
 				orderQueryLayout.mLstOrder = lstOrder;
-				UIHandler.sendMessage(8);
+				UIHandler.sendMessage(UIHandler.MSG_ORDER_QUERY_SUCCESS);
 			} else {
 				UIHandler.MsgBoxOne("工单查询失败，失败原因：\n" + returnMessage);
 			}

@@ -58,7 +58,7 @@ final class ProductListLoader extends Thread {
 				pickUpInfo.mProInfoDB.close();
 				pickUpInfo.initFavButton();
 				UIHandler.InitProgressStop();
-			    UIHandler.sendMessage(5);
+			    UIHandler.sendMessage(UIHandler.MSG_GET_PROLIST_SUC);
 				}else{
 					Log.e("信息采集", "获取失败,解析列表失败...");
 					UIHandler.MsgBoxOne("获取列表失败，失败原因：\n解析列表失败！");

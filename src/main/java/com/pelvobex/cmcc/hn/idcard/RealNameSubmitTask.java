@@ -36,7 +36,7 @@ final class RealNameSubmitTask extends Thread {
 				if (bean.has("STATUS")) {
 					if ("2".equals(bean.getString("STATUS"))) {
 						pickUpInfo.recycleBitmap();
-						UIHandler.MsgBoxOne("信息采集", msg,  6);
+						UIHandler.MsgBoxOne("信息采集", msg, UIHandler.MSG_COMMIT_SUC);
 					} else {
 						UIHandler.MsgBoxOne(msg);
 					}

@@ -36,7 +36,7 @@ final class SmsCodeThread extends Thread {
 			String returnCode = jsonObject.getString("returnCode");
 			String returnMessage = jsonObject.getString("returnMessage");
 			if ("0000".equals(returnCode)) {
-				UIHandler.sendMessage(1);			// 请求成功
+				UIHandler.sendMessage(UIHandler.MSG_GET_RANDOM_SUCCESS);			// 请求成功
 			} else {
 				UIHandler.MsgBoxOne("请求获取短信验证码失败，失败原因：\n" + returnMessage);
 			}

@@ -23,14 +23,14 @@ final class DateTimeConfirmListener
     // The calendar starts at the current time, so seconds and milliseconds keep their current
     // values. Only YEAR, MONTH (zero-based, as DatePicker gives it), DAY_OF_MONTH, HOUR_OF_DAY and
     // MINUTE are set.
-    Calendar localCalendar = Calendar.getInstance();
-    localCalendar.set(1, this.dialog.datePicker.getYear());
-    localCalendar.set(2, this.dialog.datePicker.getMonth());
-    localCalendar.set(5, this.dialog.datePicker.getDayOfMonth());
-    localCalendar.set(11, this.dialog.timePicker.getCurrentHour().intValue());
-    localCalendar.set(12, this.dialog.timePicker.getCurrentMinute().intValue());
+    Calendar calendar = Calendar.getInstance();
+    calendar.set(Calendar.YEAR, this.dialog.datePicker.getYear());
+    calendar.set(Calendar.MONTH, this.dialog.datePicker.getMonth());
+    calendar.set(Calendar.DAY_OF_MONTH, this.dialog.datePicker.getDayOfMonth());
+    calendar.set(Calendar.HOUR_OF_DAY, this.dialog.timePicker.getCurrentHour());
+    calendar.set(Calendar.MINUTE, this.dialog.timePicker.getCurrentMinute());
     System.out.println(this.dialog.datePicker.getDayOfMonth());
     if (this.dialog.onDateTimeSelectListener != null)
-      this.dialog.onDateTimeSelectListener.onDateTimeSelected(localCalendar);
+      this.dialog.onDateTimeSelectListener.onDateTimeSelected(calendar);
   }
 }
