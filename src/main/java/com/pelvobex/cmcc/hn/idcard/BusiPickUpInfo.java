@@ -206,7 +206,7 @@ public class BusiPickUpInfo extends Busi_Frame {
 			if(sb.toString().endsWith("、")){
 				return sb.toString().trim().substring(0, sb.toString().trim().length() - 1) + "。";
 			}else{
-				return sb.toString().toString().trim() + "。";
+				return sb.toString().trim() + "。";
 			}
 		}
 		return sb.toString();
@@ -316,18 +316,18 @@ public class BusiPickUpInfo extends Busi_Frame {
 			// the back. Face and back are sent only if their files exist; the front is always
 			// decoded, as procSubmit starts no submit without it. Each bitmap is recycled right
 			// after encoding, so only one is held at a time.
-			if(new File(new StringBuilder(String.valueOf(mStrImageDir)).append("0.jpg").toString()).exists()){  // 需要上传人像图片时
-				Bitmap barMap = BitmapUtil.decodeFile(new StringBuilder(String.valueOf(mStrImageDir)).append("0.jpg").toString(), PIC_WIDTH, PIC_HEIGHT);
+			if(new File(mStrImageDir + "0.jpg").exists()){  // 需要上传人像图片时
+				Bitmap barMap = BitmapUtil.decodeFile(mStrImageDir + "0.jpg", PIC_WIDTH, PIC_HEIGHT);
 				String imgFaceStr = Base64.encode(BitmapUtil.Bitmap2Bytes(barMap));
 				barMap.recycle();
 				obj.put("FTP_URL_PIC", imgFaceStr);  // 人像照片
 			}
-			Bitmap barMap = BitmapUtil.decodeFile(new StringBuilder(String.valueOf(mStrImageDir)).append("1.jpg").toString(), PIC_WIDTH, PIC_HEIGHT);
+			Bitmap barMap = BitmapUtil.decodeFile(mStrImageDir + "1.jpg", PIC_WIDTH, PIC_HEIGHT);
 			String imgStr = Base64.encode(BitmapUtil.Bitmap2Bytes(barMap));
 			barMap.recycle();
 			obj.put("FTP_URL_Z", imgStr);  // 正面照
-			if(new File(new StringBuilder(String.valueOf(mStrImageDir)).append("2.jpg").toString()).exists()){  // 反面照不存在时不上传反面图片
-				barMap = BitmapUtil.decodeFile(new StringBuilder(String.valueOf(mStrImageDir)).append("2.jpg").toString(), PIC_WIDTH, PIC_HEIGHT);
+			if(new File(mStrImageDir + "2.jpg").exists()){  // 反面照不存在时不上传反面图片
+				barMap = BitmapUtil.decodeFile(mStrImageDir + "2.jpg", PIC_WIDTH, PIC_HEIGHT);
 				imgStr = Base64.encode(BitmapUtil.Bitmap2Bytes(barMap));
 				barMap.recycle();
 				obj.put("FTP_URL_F", imgStr);  // 背面照
@@ -547,7 +547,7 @@ public class BusiPickUpInfo extends Busi_Frame {
 				mBitmap1.recycle();
 				mBitmap1 = null;
 			}
-			mBitmap1 = BitmapUtil.decodeFile(new StringBuilder(String.valueOf(mStrImageDir)).append("1.jpg").toString(), mIvIdcard1.getWidth(), mIvIdcard1.getHeight());
+			mBitmap1 = BitmapUtil.decodeFile(mStrImageDir + "1.jpg", mIvIdcard1.getWidth(), mIvIdcard1.getHeight());
 			if(mBitmap1 != null){
 				mIvIdcard1.setImageBitmap(mBitmap1);
 			}
@@ -574,7 +574,7 @@ public class BusiPickUpInfo extends Busi_Frame {
 				mBitmap2.recycle();
 				mBitmap2 = null;
 			}
-			mBitmap2 = BitmapUtil.decodeFile(new StringBuilder(String.valueOf(mStrImageDir)).append("2.jpg").toString(), mIvIdcard2.getWidth(), mIvIdcard2.getHeight());
+			mBitmap2 = BitmapUtil.decodeFile(mStrImageDir + "2.jpg", mIvIdcard2.getWidth(), mIvIdcard2.getHeight());
 			if(mBitmap2 != null){
 				mIvIdcard2.setImageBitmap(mBitmap2);
 			}
@@ -723,7 +723,7 @@ public class BusiPickUpInfo extends Busi_Frame {
 			procOcrOk();
 			break;
 		case MSG_REG_FAIL:
-			MsgBoxOne(TITLE_STR, "身份证识别失败！", 0, com.pelvobex.cmcc.hn.idcard.R.drawable.alert_fail);
+			MsgBoxOne(TITLE_STR, "身份证识别失败！", 0, R.drawable.alert_fail);
 			break;
 		}
 	}
@@ -845,7 +845,7 @@ public class BusiPickUpInfo extends Busi_Frame {
 				mBitmap0.recycle();
 				mBitmap0 = null;
 			}
-			mBitmap0 = BitmapUtil.decodeFile(new StringBuilder(String.valueOf(mStrImageDir)).append("0.jpg").toString(), mIvFace.getWidth(), mIvFace.getHeight());
+			mBitmap0 = BitmapUtil.decodeFile(mStrImageDir + "0.jpg", mIvFace.getWidth(), mIvFace.getHeight());
 			if(mBitmap0 != null){
 				mIvFace.setImageBitmap(mBitmap0);
 			}

@@ -32,7 +32,7 @@ public class LoginLayout extends UILogic {
 	Button mBtnGetRandom;
 	private static final String TITLE_STR = "系统登录";
 	private CountDownTimer mCDTimer;
-	private BroadcastReceiver mSmsReceiver = new SmsReceiver(this, (byte) 0);
+	private BroadcastReceiver mSmsReceiver = new SmsReceiver(this);
 	/**
 	 * 是否已经获取随机验证码
 	 */

@@ -12,12 +12,9 @@ import android.text.TextUtils;
  */
 final class SmsReceiver extends BroadcastReceiver {
 	final LoginLayout layout;
-	private SmsReceiver(LoginLayout loginLayout) {
+	SmsReceiver(LoginLayout loginLayout) {
 		super();
 		layout = loginLayout;
-	}
-	SmsReceiver(LoginLayout loginLayout, byte unused) {
-		this(loginLayout);
 	}
 	@Override
 	public final void onReceive(Context context, Intent intent) {

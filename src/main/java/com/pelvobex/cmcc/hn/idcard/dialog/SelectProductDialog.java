@@ -134,13 +134,13 @@ public class SelectProductDialog extends Dialog implements
 		List result = new ArrayList();
 		List data = new ArrayList();
         data.addAll((Collection)this.mData.get(mCurType));
-        ProductInfo ppip;
-        for(Iterator iterator = data.iterator(); iterator.hasNext(); ppip = null)
+        ProductInfo product;
+        for(Iterator iterator = data.iterator(); iterator.hasNext();)
         {
-            ppip = (ProductInfo)iterator.next();
-            if(ppip.getName().contains(search)){
-            	Log.e("", "找个符合条件套餐："+ppip.toString());
-            	result.add(ppip);
+            product = (ProductInfo)iterator.next();
+            if(product.getName().contains(search)){
+            	Log.e("", "找个符合条件套餐："+product.toString());
+            	result.add(product);
             }
            
         }
