@@ -28,12 +28,12 @@ final class BossCodeLoader extends Thread {
 				UIHandler.MsgBoxOne("请检查当前的网络连接状态！");
 				return;
 			}
-			JSONObject requestParamess1 = new JSONObject();
-			requestParamess1.put("msTel", App.svcNum);
-			requestParamess1.put("delFlag", "QRY");
-			String result1 = HttpClientUtil.post(App.URL_GET_BOSS_CODE, requestParamess1);
-			Log.e("信息采集", "获取套餐列表返回信息:"+result1);
-			JSONObject jsonresult = new JSONObject(result1);
+			JSONObject requestParams = new JSONObject();
+			requestParams.put("msTel", App.svcNum);
+			requestParams.put("delFlag", "QRY");
+			String result = HttpClientUtil.post(App.URL_GET_BOSS_CODE, requestParams);
+			Log.e("信息采集", "获取套餐列表返回信息:"+result);
+			JSONObject jsonresult = new JSONObject(result);
 			String returnCode = jsonresult.getString("returnCode");
 			String msg = jsonresult.getString("returnMessage");
 			if (returnCode.equals("0000")) {

@@ -107,7 +107,7 @@ public class OrderQueryLayout extends UILogic {
 			break;
 
 		default:
-			super.MsgOK(mMsgID);
+			super.MsgOK(msgId);
 			break;
 		}
 	}
@@ -166,13 +166,13 @@ public class OrderQueryLayout extends UILogic {
 	}
 
 	@Override
-	public boolean onKeyDown(int mKeyCode, KeyEvent mKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 监控/拦截/屏蔽返回键
-		if (mKeyCode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Returning true consumes the back key, so only this jump to lay_main happens.
 			mMainActivity.goto_Layout(R.layout.lay_main);
 			return true;
 		} else
-			return super.onKeyDown(mKeyCode, mKeyEvent);
+			return super.onKeyDown(keyCode, event);
 	}
 }

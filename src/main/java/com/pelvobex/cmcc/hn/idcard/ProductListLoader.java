@@ -30,11 +30,11 @@ final class ProductListLoader extends Thread {
 					"G40",
 					"G30"};
 			for(int i = 0; i < tcType.length; i++){
-				JSONObject requestParamess1 = new JSONObject();
-				requestParamess1.put("BrandId", tcType[i]);
-				requestParamess1.put("PROV_CODE", "371");
-				requestParamess1.put("optrid", pickUpInfo.mSpnAgent.getSelectedItem().toString());
-				String send =  HttpClientUtil.post(App.URL_GET_PACKAGE_LIST, requestParamess1);
+				JSONObject requestParams = new JSONObject();
+				requestParams.put("BrandId", tcType[i]);
+				requestParams.put("PROV_CODE", "371");
+				requestParams.put("optrid", pickUpInfo.mSpnAgent.getSelectedItem().toString());
+				String send =  HttpClientUtil.post(App.URL_GET_PACKAGE_LIST, requestParams);
 				Log.e("信息采集", "获取套餐列表返回信息:"+send);
 				JSONObject jsonresult = new JSONObject(send);
 				String returnCode = jsonresult.getString("returnCode");

@@ -24,9 +24,9 @@ final class RealNameSubmitTask extends Thread {
 				return;
 			}
 			Log.e("", "info:"+pickUpInfo.mCard.getTypeName());
-			String result1 = HttpClientUtil.post(App.URL_PICKUP_SUBMIT, pickUpInfo.getPickUpParams());
-			Log.e("信息采集", "上传用户信息返回数据:"+result1);
-			JSONObject jsonresult = new JSONObject(result1);
+			String result = HttpClientUtil.post(App.URL_PICKUP_SUBMIT, pickUpInfo.getPickUpParams());
+			Log.e("信息采集", "上传用户信息返回数据:"+result);
+			JSONObject jsonresult = new JSONObject(result);
 			String returnCode = jsonresult.getString("returnCode");
 			msg = jsonresult.getString("returnMessage");
 			if (returnCode.equals("0000")) {

@@ -28,12 +28,12 @@ final class SimCheckTask extends Thread {
 			return;
 		}
 		try {
-			JSONObject requestParamess1 = new JSONObject();
-			requestParamess1.put("PROV_CODE", "371");
-			requestParamess1.put("IccId", iccId);
-			requestParamess1.put("SvcNum", svcNum);
-			requestParamess1.put("optrid", pickUpInfo.mSpnAgent.getSelectedItem().toString());
-			String sendIccIdAndSvcNumResult =  HttpClientUtil.post(App.URL_CHECK_SIM, requestParamess1);
+			JSONObject requestParams = new JSONObject();
+			requestParams.put("PROV_CODE", "371");
+			requestParams.put("IccId", iccId);
+			requestParams.put("SvcNum", svcNum);
+			requestParams.put("optrid", pickUpInfo.mSpnAgent.getSelectedItem().toString());
+			String sendIccIdAndSvcNumResult =  HttpClientUtil.post(App.URL_CHECK_SIM, requestParams);
 			Log.e("信息采集", "sim校验返回信息:"+sendIccIdAndSvcNumResult);
 			JSONObject jsonresult = new JSONObject(sendIccIdAndSvcNumResult);
 			String returnCode = jsonresult.getString("returnCode");

@@ -12,8 +12,8 @@ final class ViewStubTouchListener implements View.OnTouchListener {
 
     final ViewStubInflateListener owner;
 
-    ViewStubTouchListener(ViewStubInflateListener frameOverlay) {
-        this.owner = frameOverlay;
+    ViewStubTouchListener(ViewStubInflateListener inflateListener) {
+        this.owner = inflateListener;
     }
 
     @Override

@@ -101,11 +101,11 @@ public class ProductInfo {
     }
     /**
      * 收藏信息
-     * @param bus true 表示收藏
+     * @param favorite true 表示收藏
      *            false 表示不收藏
      */
-    public void setFavorite(boolean bus) {
-    	mFavorite = bus;
+    public void setFavorite(boolean favorite) {
+    	mFavorite = favorite;
     }
     /**
      * 返回收藏信息

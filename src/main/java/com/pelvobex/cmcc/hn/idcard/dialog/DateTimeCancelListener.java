@@ -13,7 +13,7 @@ final class DateTimeCancelListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
     // Passes the dialog itself to the cancel listener. When none is set, the button does nothing
     // here.

@@ -15,7 +15,7 @@ final class DateTimeConfirmListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
     // Clearing focus commits any value still being typed into a picker before it is read.
     this.dialog.datePicker.clearFocus();

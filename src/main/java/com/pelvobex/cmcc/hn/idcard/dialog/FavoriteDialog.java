@@ -58,19 +58,19 @@ public class FavoriteDialog extends Dialog implements View.OnClickListener {
 
 
 
-    ProductInfo mCurrdPro;
+    ProductInfo mCurPro;
     @Override
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.searchproinfo:    //处理搜索事件
                 // An empty filter matches every name, because contains("") is true.
-                String fitter =  mEtProduct.getText().toString().trim();
+                String filter =  mEtProduct.getText().toString().trim();
                 InputMethodUtil.closeSoftKeyboard(this);
                 // A search drops any current choice, so OK selects nothing until a new item is
                 // picked.
-                if(mCurrdPro != null){
-                    mCurrdPro.setSelected(false);
-                    mCurrdPro = null;
+                if(mCurPro != null){
+                    mCurPro.setSelected(false);
+                    mCurPro = null;
                 }
 
                 mLstData.clear();
@@ -80,7 +80,7 @@ public class FavoriteDialog extends Dialog implements View.OnClickListener {
                     temp = (ProductInfo)it.next();
                     // Clears the selected flag on every item, including those filtered out.
                     temp.setSelected(false);
-                    if(temp.getName().contains(fitter)){
+                    if(temp.getName().contains(filter)){
                         mLstData.add(temp);
                     }
                 }
@@ -88,9 +88,9 @@ public class FavoriteDialog extends Dialog implements View.OnClickListener {
                 mAdapter.notifyDataSetChanged();
                 break;
             case R.id.sure:
-                if(mCurrdPro != null){
-                    Log.e("SelectProductDialog",mCurrdPro.toString());
-                    selectProduct(mCurrdPro);
+                if(mCurPro != null){
+                    Log.e("SelectProductDialog",mCurPro.toString());
+                    selectProduct(mCurPro);
                 }
                 // OK always dismisses; selectProduct runs only when a product was chosen.
                 dismiss();

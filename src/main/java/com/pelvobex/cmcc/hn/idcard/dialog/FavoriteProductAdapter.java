@@ -12,21 +12,21 @@ final class FavoriteProductAdapter extends ProductAdapter {
 
 	final FavoriteDialog favoriteDialog;
 
-	FavoriteProductAdapter(FavoriteDialog favoriteDialog, Context context, List privateProductList) {
-		super(context, R.layout.product_list_item, privateProductList, true);
+	FavoriteProductAdapter(FavoriteDialog favoriteDialog, Context context, List productList) {
+		super(context, R.layout.product_list_item, productList, true);
 		this.favoriteDialog = favoriteDialog;
 	}
 
 	@Override
 	protected final void checkItem(ProductInfo product) {
 		product.setSelected(!product.isSelected());
-		if (this.favoriteDialog.mCurrdPro != null && !product.equals(this.favoriteDialog.mCurrdPro)) {
-			this.favoriteDialog.mCurrdPro.setSelected(false);
+		if (this.favoriteDialog.mCurPro != null && !product.equals(this.favoriteDialog.mCurPro)) {
+			this.favoriteDialog.mCurPro.setSelected(false);
 		}
 		if (product.isSelected()) {
-			this.favoriteDialog.mCurrdPro = product;
+			this.favoriteDialog.mCurPro = product;
 		} else {
-			this.favoriteDialog.mCurrdPro = null;
+			this.favoriteDialog.mCurPro = null;
 		}
 		this.favoriteDialog.mAdapter.notifyDataSetChanged();
 	}

@@ -12,21 +12,21 @@ final class SelectProductAdapter extends ProductAdapter {
 
 	final SelectProductDialog selectDialog;
 
-	SelectProductAdapter(SelectProductDialog selectDialog, Context context, List mCurProList) {
-		super(context, R.layout.product_list_item, mCurProList, false);
+	SelectProductAdapter(SelectProductDialog selectDialog, Context context, List productList) {
+		super(context, R.layout.product_list_item, productList, false);
 		this.selectDialog = selectDialog;
 	}
 
 	@Override
 	protected final void checkItem(ProductInfo product) {
 		product.setSelected(!product.isSelected());
-		if (this.selectDialog.mCurrdPro != null && !product.equals(this.selectDialog.mCurrdPro)) {
-			this.selectDialog.mCurrdPro.setSelected(false);
+		if (this.selectDialog.mCurPro != null && !product.equals(this.selectDialog.mCurPro)) {
+			this.selectDialog.mCurPro.setSelected(false);
 		}
 		if (product.isSelected()) {
-			this.selectDialog.mCurrdPro = product;
+			this.selectDialog.mCurPro = product;
 		} else {
-			this.selectDialog.mCurrdPro = null;
+			this.selectDialog.mCurPro = null;
 		}
 		this.selectDialog.mAdapter.notifyDataSetChanged();
 	}

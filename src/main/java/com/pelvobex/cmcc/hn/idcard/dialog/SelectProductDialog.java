@@ -46,7 +46,7 @@ public class SelectProductDialog extends Dialog implements
 	
 	private String mCurType;
 	
-	ProductInfo mCurrdPro;
+	ProductInfo mCurPro;
 	
 	ProductAdapter mAdapter;
 	
@@ -193,9 +193,9 @@ public class SelectProductDialog extends Dialog implements
 
 			// The selection is cleared before the list is refilled, so OK cannot return a product
 			// that is no longer listed.
-			if (null != mCurrdPro) {
-				mCurrdPro.setSelected(false);
-				mCurrdPro = null;
+			if (null != mCurPro) {
+				mCurPro.setSelected(false);
+				mCurPro = null;
 			}
 
 			mCurProList.clear();
@@ -205,9 +205,9 @@ public class SelectProductDialog extends Dialog implements
 
 		case R.id.dialog_product_btn_ok: // 确定
 			// With nothing selected, OK only closes the dialog and selectProduct is not called.
-			if (null != mCurrdPro) {
-				Log.e("SelectProductDialog", mCurrdPro.toString());
-				selectProduct(mCurrdPro);
+			if (null != mCurPro) {
+				Log.e("SelectProductDialog", mCurPro.toString());
+				selectProduct(mCurPro);
 			}
 
 			this.dismiss();

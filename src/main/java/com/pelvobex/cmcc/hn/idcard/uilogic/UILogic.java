@@ -53,23 +53,23 @@ public abstract class UILogic extends Handler implements View.OnClickListener {
 	}
 
 	public static UILogic getInstance(int viewId, MainActivity activity) {
-		UILogic pation = null;
+		UILogic logic = null;
 		mCurrentViewId = viewId;
 		switch (viewId) {
 		case R.layout.login:
-			pation = new LoginLayout(activity);
+			logic = new LoginLayout(activity);
 			break;
 		case R.layout.lay_main:
-			pation = new MainLayout(activity);
+			logic = new MainLayout(activity);
 			break;
 		case R.layout.lay_order_query:
-			pation = new OrderQueryLayout(activity);
+			logic = new OrderQueryLayout(activity);
 			break;
 		default:
 			mCurrentViewId=-1;
 			break;
 		}
-		return pation;
+		return logic;
 	}
 
 	protected abstract void initViews();
