@@ -101,7 +101,7 @@ public class HttpClientUtil {
     public static String post(String url, JSONObject json) {
                 
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        httpClient.setKeepAliveStrategy(new ThirtyMinKeepAliveStrategyCopy());
+        httpClient.setKeepAliveStrategy(new ThirtyMinKeepAliveStrategy());
 		httpClient.setCookieStore(mCookieStore);
 		
         try {
