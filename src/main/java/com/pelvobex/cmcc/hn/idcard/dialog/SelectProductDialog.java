@@ -26,7 +26,7 @@ import java.util.Map;
  */
 
 public class SelectProductDialog extends Dialog implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	private Button mBtnQqt;
 	private Button mBtnDgdd;
