@@ -17,7 +17,7 @@ import java.util.concurrent.Semaphore;
  */
 public abstract class DBadapter {
     private Context m_context;
-    private static java.util.concurrent.Semaphore m_sem = new java.util.concurrent.Semaphore(1);
+    private static Semaphore m_sem = new Semaphore(1);
     private DBHelper dbhelper;
     public static SQLiteDatabase db;
     protected static String DB_TABLE;

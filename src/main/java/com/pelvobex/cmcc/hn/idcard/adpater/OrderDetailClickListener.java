@@ -10,9 +10,9 @@ import com.pelvobex.cmcc.hn.idcard.uilogic.UIHandler;
 /**
  * Opens the pickup detail screen for one order.
  */
-final class OrderDetailClickListener implements android.view.View.OnClickListener {
-	OrderDetailClickListener(OrderAdapter adater, OrderBean orderBean) {
-		orderAdapter = adater;
+final class OrderDetailClickListener implements View.OnClickListener {
+	OrderDetailClickListener(OrderAdapter adapter, OrderBean orderBean) {
+		orderAdapter = adapter;
 		this.orderBean = orderBean;
 	}
 

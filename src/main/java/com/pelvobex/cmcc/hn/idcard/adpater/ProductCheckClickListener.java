@@ -7,7 +7,7 @@ import com.pelvobex.cmcc.hn.idcard.bean.ProductInfo;
 /**
  * Passes a tap on the check icon to the adapter's checkItem and changes no state itself.
  */
-final class ProductCheckClickListener implements android.view.View.OnClickListener {
+final class ProductCheckClickListener implements View.OnClickListener {
     ProductCheckClickListener(ProductAdapter adapter, ProductInfo productInfo) {
         productAdapter = adapter;
         this.productInfo = productInfo;

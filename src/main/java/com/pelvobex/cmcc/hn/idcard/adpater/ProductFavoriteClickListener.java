@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvobex.cmcc.hn.idcard.bean.ProductInfo;
 
-final class ProductFavoriteClickListener implements android.view.View.OnClickListener {
+final class ProductFavoriteClickListener implements View.OnClickListener {
     ProductFavoriteClickListener(ProductAdapter adapter, ProductInfo productInfo) {
         productAdapter = adapter;
         this.productInfo = productInfo;

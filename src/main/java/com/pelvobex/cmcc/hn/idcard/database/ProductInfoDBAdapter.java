@@ -53,17 +53,17 @@ public class ProductInfoDBAdapter extends DBadapter {
         if (null != c) {
             Log.e("", "总共搜索到" + c.getCount() + "条套餐记录");
 
-            ProductInfo map = null;
+            ProductInfo product = null;
 
             if (c.moveToFirst()) {
                 do {
-                    map = new ProductInfo();
+                    product = new ProductInfo();
 
-                    map.setType(c.getString(c.getColumnIndex(KEY_PRO_TYPE)));
-                    map.setDesc(c.getString(c.getColumnIndex(KEY_PRO_DESC)));
-                    map.setID(c.getString(c.getColumnIndex(KEY_PRO_ID)));
-                    map.setName(c.getString(c.getColumnIndex(KEY_PRO_NAME)));
-                    dataList.add(map);
+                    product.setType(c.getString(c.getColumnIndex(KEY_PRO_TYPE)));
+                    product.setDesc(c.getString(c.getColumnIndex(KEY_PRO_DESC)));
+                    product.setID(c.getString(c.getColumnIndex(KEY_PRO_ID)));
+                    product.setName(c.getString(c.getColumnIndex(KEY_PRO_NAME)));
+                    dataList.add(product);
                 } while (c.moveToNext());
             }
             c.close();

@@ -8,9 +8,9 @@ import java.text.SimpleDateFormat;
 final class DateSetFormatter
   implements DatePickerDialog.OnDateSetListener
 {
-  DateSetFormatter(DateSetListener bla)
+  DateSetFormatter(DateSetListener dateSetListener)
   {
-    this.listener = bla;
+    this.listener = dateSetListener;
   }
 
   @Override

@@ -28,12 +28,12 @@ public class FileUtil {
 	 */
 	public static String newImageName() {
 
-		String path = new StringBuilder(UUID.randomUUID().toString().replaceAll("-", "")).append(".j").toString();
+		String path = UUID.randomUUID().toString().replaceAll("-", "") + ".j";
 		return path;
 	}
 	public static String newImageScaleName() {
 
-		String path = new StringBuilder(UUID.randomUUID()+"-scale").toString().replaceAll("-", "") + ".j";
+		String path = (UUID.randomUUID() + "-scale").replaceAll("-", "") + ".j";
 		return path;
 	}
 	/**
