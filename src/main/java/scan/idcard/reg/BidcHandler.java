@@ -24,9 +24,8 @@ final class BidcHandler extends Handler {
         switch (msg.what) {
 
             case 1: {
-                // The duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(activity,
-                        "相机未正常开启，请重启设备后重试！", 0).show();
+                        "相机未正常开启，请重启设备后重试！", Toast.LENGTH_SHORT).show();
                 this.activity.finishCapture((byte) 0);
                 break;
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -56,7 +57,7 @@ public final class BidcLayout implements ShutterListener {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
 
-        previewParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        previewParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         preview.setLayoutParams(previewParam);
         root.addView(preview);
 
@@ -71,16 +72,16 @@ public final class BidcLayout implements ShutterListener {
         layout.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        layout.setGravity(21);
-        layout.setOrientation(1);
+        layout.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+        layout.setOrientation(LinearLayout.VERTICAL);
 
         shutterButton = new PressableImageView(context);
 
         previewParam = new RelativeLayout.LayoutParams(
                 ScanConfig.jpegQualityDefault, ScanConfig.jpegQualityDefault);
 
-        previewParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        previewParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        previewParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        previewParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         try {
 
             setButtonBackground(shutterButton, false);
@@ -122,14 +123,14 @@ public final class BidcLayout implements ShutterListener {
         retakeButton = new TextView(context);
         previewParam = new RelativeLayout.LayoutParams(
                 ScanConfig.jpegQualityDefault, ScanConfig.jpegQualityDefault);
-        previewParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        previewParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        previewParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        previewParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         retakeButton.setLayoutParams(previewParam);
         setButtonBackground(retakeButton, false);
         retakeButton.setTextSize(ScanConfig.exitTextSize);
         retakeButton.setTextColor(ScanConfig.exitTextColor);
         retakeButton.setText(ScanConfig.exitText);
-        retakeButton.setGravity(17);
+        retakeButton.setGravity(Gravity.CENTER);
         retakeButton
                 .setOnClickListener(new CancelClickListener(this));
         layout.addView(retakeButton);
@@ -140,8 +141,8 @@ public final class BidcLayout implements ShutterListener {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // Centred horizontally and pinned 28 px above the bottom edge.
-        previewParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        previewParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        previewParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        previewParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         previewParam.bottomMargin = 28;
         hintView.setLayoutParams(previewParam);
         hintView.setTextSize(ScanConfig.hintTextSize);

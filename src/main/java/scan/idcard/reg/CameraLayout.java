@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public final class CameraLayout {
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        param.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        param.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         surfaceView.setLayoutParams(param);
         this.root.addView(surfaceView);
 
@@ -60,24 +61,22 @@ public final class CameraLayout {
         llayout.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        // 21 is Gravity.RIGHT | CENTER_VERTICAL and orientation 1 is vertical, so the buttons
-        // stack on the right edge.
-        llayout.setGravity(21);
-        llayout.setOrientation(1);
+        // The buttons stack on the right edge.
+        llayout.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+        llayout.setOrientation(LinearLayout.VERTICAL);
 
         TextView retakeButton = new TextView(context);
         // Both buttons are square, with each side set to ScanConfig.jpegQualityDefault.
         param = new RelativeLayout.LayoutParams(ScanConfig.jpegQualityDefault,
                 ScanConfig.jpegQualityDefault);
-        param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        param.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        param.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         retakeButton.setLayoutParams(param);
         setButtonBackground(retakeButton, false);
         retakeButton.setTextSize(ScanConfig.retakeTextSize);
         retakeButton.setTextColor(ScanConfig.retakeTextColor);
         retakeButton.setText(ScanConfig.retakeText);
-        // 17 is Gravity.CENTER.
-        retakeButton.setGravity(17);
+        retakeButton.setGravity(Gravity.CENTER);
         retakeButton.setFocusable(true);
         retakeButton.setClickable(true);
         retakeButton.setOnClickListener(new LeftButtonListener(this, retakeButton));
@@ -86,14 +85,14 @@ public final class CameraLayout {
         TextView finishButton = new TextView(context);
         param = new RelativeLayout.LayoutParams(ScanConfig.jpegQualityDefault,
                 ScanConfig.jpegQualityDefault);
-        param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        param.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        param.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         finishButton.setLayoutParams(param);
         setButtonBackground(finishButton, false);
         finishButton.setTextSize(ScanConfig.finishTextSize);
         finishButton.setTextColor(ScanConfig.finishTextColor);
         finishButton.setText(ScanConfig.finishText);
-        finishButton.setGravity(17);
+        finishButton.setGravity(Gravity.CENTER);
         finishButton.setFocusable(true);
         finishButton.setClickable(true);
         finishButton.setOnClickListener(new RightButtonListener(this, finishButton));

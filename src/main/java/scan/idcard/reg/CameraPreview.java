@@ -246,7 +246,7 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
                 gParameters.setFocusMode(ScanConfig.focusMode);
                 // The camera encodes at full quality. The saved file is re-encoded at
                 // ScanConfig.jpegQuality.
-                gParameters.setJpegQuality(100);
+                gParameters.setJpegQuality(ScanConfig.jpegQualityDefault);
                 this.camera.setParameters(gParameters);
 
                 System.out.println( " CV: set params ok" );

@@ -242,13 +242,12 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
 				}
 			}
 			
-			// These literals equal the Parameters flash constants. An unknown mode leaves the icon
-			// unchanged but is still applied below.
-			if ("on".equals(flashMode)) {
+			// An unknown mode leaves the icon unchanged but is still applied below.
+			if (Parameters.FLASH_MODE_ON.equals(flashMode)) {
 				mFlash.setImageResource(R.drawable.ic_flash_on);
-			} else if ("off".equals(flashMode)) {
+			} else if (Parameters.FLASH_MODE_OFF.equals(flashMode)) {
 				mFlash.setImageResource(R.drawable.ic_flash_off);
-			} else if ("auto".equals(flashMode)) {
+			} else if (Parameters.FLASH_MODE_AUTO.equals(flashMode)) {
 				mFlash.setImageResource(R.drawable.ic_flash_auto);
 			}
 			
