@@ -98,18 +98,18 @@ public final class IdCardInfo
     public final String getName()
     {
         String result = null;
-        for (String sntr : this.strNames)
+        for (String value : this.strNames)
         {
-            if (!"".equals(sntr))
+            if (!"".equals(value))
             {
                 if (result != null)
                 {
                     result += ",";
-                    result += sntr;
+                    result += value;
                 }
                 else
                 {
-                    result = sntr;
+                    result = value;
                 }
             }
         }
@@ -122,18 +122,18 @@ public final class IdCardInfo
     public final String getIdNumber()
     {
         String result = null;
-        for (String sntr : this.strIdNumbers)
+        for (String value : this.strIdNumbers)
         {
-            if (!"".equals(sntr))
+            if (!"".equals(value))
             {
                 if (result != null)
                 {
                     result += ",";
-                    result += sntr;
+                    result += value;
                 }
                 else
                 {
-                    result = sntr;
+                    result = value;
                 }
             }
         }
@@ -146,18 +146,18 @@ public final class IdCardInfo
     public final String getGender()
     {
         String result = null;
-        for (String sntr : this.strGenders)
+        for (String value : this.strGenders)
         {
-            if (!"".equals(sntr))
+            if (!"".equals(value))
             {
                 if (result != null)
                 {
                     result += ",";
-                    result += sntr;
+                    result += value;
                 }
                 else
                 {
-                    result = sntr;
+                    result = value;
                 }
             }
         }
@@ -170,18 +170,18 @@ public final class IdCardInfo
     public final String getNation()
     {
         String result = null;
-        for (String sntr : this.strNations)
+        for (String value : this.strNations)
         {
-            if (!"".equals(sntr))
+            if (!"".equals(value))
             {
                 if (result != null)
                 {
                     result += ",";
-                    result += sntr;
+                    result += value;
                 }
                 else
                 {
-                    result = sntr;
+                    result = value;
                 }
             }
         }
@@ -194,18 +194,18 @@ public final class IdCardInfo
     public final String getBirth()
     {
         String result = null;
-        for (String sntr : this.strBirths)
+        for (String value : this.strBirths)
         {
-            if (!"".equals(sntr))
+            if (!"".equals(value))
             {
                 if (result != null)
                 {
                     result += ",";
-                    result += sntr;
+                    result += value;
                 }
                 else
                 {
-                    result = sntr;
+                    result = value;
                 }
             }
         }
@@ -218,18 +218,18 @@ public final class IdCardInfo
     public final String getAddress()
     {
         String result = null;
-        for (String sntr : this.strAddresses)
+        for (String value : this.strAddresses)
         {
-            if (!"".equals(sntr))
+            if (!"".equals(value))
             {
                 if (result != null)
                 {
                     result += ",";
-                    result += sntr;
+                    result += value;
                 }
                 else
                 {
-                    result = sntr;
+                    result = value;
                 }
             }
         }
@@ -242,18 +242,18 @@ public final class IdCardInfo
     public final String getIssuer()
     {
         String result = null;
-        for (String sntr : this.strIssuers)
+        for (String value : this.strIssuers)
         {
-            if (!"".equals(sntr))
+            if (!"".equals(value))
             {
                 if (result != null)
                 {
                     result += ",";
-                    result += sntr;
+                    result += value;
                 }
                 else
                 {
-                    result = sntr;
+                    result = value;
                 }
             }
         }
@@ -266,18 +266,18 @@ public final class IdCardInfo
     public final String getValidity()
     {
         String result = null;
-        for (String sntr : this.strValidities)
+        for (String value : this.strValidities)
         {
-            if (!"".equals(sntr))
+            if (!"".equals(value))
             {
                 if (result != null)
                 {
                     result += ",";
-                    result += sntr;
+                    result += value;
                 }
                 else
                 {
-                    result = sntr;
+                    result = value;
                 }
             }
         }

@@ -32,7 +32,7 @@ public final class NativeImageEngine
         if ( this.nativeImage != null )
         {
             // Only a native return of 1 counts as success.
-            result = (this.nativeImage.initImage( this.engineHandle, 1, 90 ) == 1)? true : false;
+            result = this.nativeImage.initImage( this.engineHandle, 1, 90 ) == 1;
         }
         return result;
     }

@@ -17,9 +17,6 @@ public final class PressableImageView extends ImageView {
 
     // Press changes are not forwarded; the listener is only notified from performClick().
     final void dispatchPress() {
-        if (shutterListener != null) {
-            ShutterListener listener = shutterListener;
-        }
     }
 
     public final void setShutterListener(ShutterListener shutterListener) {

@@ -18,7 +18,6 @@ final class PressedStateRunnable implements Runnable {
     @Override
     public final void run() {
 
-        PressableImageView view = this.view;
         view.dispatchPress();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pelvobex.cmcc.hn.idcard.util.EventUtil;
 
-final class FocusTouchListener implements android.view.View.OnTouchListener {
+final class FocusTouchListener implements View.OnTouchListener {
 
 	final CameraActivity activity;
 	

@@ -13,10 +13,10 @@ public class IdentifyScan {
 	
 	private static final String TAG = "IdentifyScan";
 	
-	private IdCardScanner mCommon;
+	private IdCardScanner mScanner;
 	
 	public IdentifyScan(Context context){
-		mCommon = IdCardScanner.getInstance();
+		mScanner = IdCardScanner.getInstance();
 		IdCardScanner.init(context);
 	}
 	
@@ -71,7 +71,7 @@ public class IdentifyScan {
 		try {
 			// The path is handed to the recognizer as GBK bytes. Any exception is logged and gives
 			// null.
-			strings = mCommon.recognize(objImgFile.getBytes("GBK"));
+			strings = mScanner.recognize(objImgFile.getBytes("GBK"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
