@@ -2,17 +2,17 @@ package com.pelvobex.cmcc.hn.idcard.uilogic;
 
 import android.view.View;
 
-/*default*/ final class OkClickListener implements View.OnClickListener {
+final class OkClickListener implements View.OnClickListener {
 	final UILogic logic;
 	private final int action;
 
 	OkClickListener(final UILogic logic, final int action) {
 		this.logic = logic;
-	this.action = action;
-}
+		this.action = action;
+	}
 
-public final void onClick(final View view) {
-	view.setEnabled(false);
-	logic.MsgOK(action);
-}
+	public final void onClick(final View view) {
+		view.setEnabled(false);
+		logic.MsgOK(action);
+	}
 }

@@ -1,17 +1,17 @@
 package com.pelvobex.cmcc.hn.idcard.uilogic;
 
-/*default*/ final class ToastRunnable implements Runnable {
+final class ToastRunnable implements Runnable {
 	final UILogic logic;
 	private final int length;
 	private final String msg;
 
 	ToastRunnable(final UILogic logic, final int length, final String msg) {
 		this.logic = logic;
-	this.length = length;
-	this.msg = msg;
-}
+		this.length = length;
+		this.msg = msg;
+	}
 
-public final void run() {
-	logic.Toast(length, msg);
-}
+	public final void run() {
+		logic.Toast(length, msg);
+	}
 }
