@@ -231,7 +231,7 @@ public abstract class UILogic extends Handler implements View.OnClickListener {
 		box.setTitle(title);
 		box.setMessage(msg);
 		box.setIcon(iconLevel);
-		box.setPositiveListener("确定", new OkOnlyClickListener(this,
+		box.setPositiveListener("确定", new OkClickListener(this,
 				iAction));
 		box.show();
 	}
